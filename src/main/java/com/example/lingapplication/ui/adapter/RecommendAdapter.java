@@ -1,0 +1,132 @@
+package com.example.lingapplication.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.example.lingapplication.R;
+import com.example.lingapplication.utils.EmptyUtils;
+import com.shehuan.niv.NiceImageView;
+import com.zsxf.framework.bean.VideoInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Recommended video list. Each row shows a cover, a title and a view count.
+ */
+public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.RecyclerViewHolder> {
+    /**
+     * The constructor replaces this list with the caller's one, which may be null. getItemCount
+     * allows for that.
+     */
+    private List<VideoInfoBean> mDataList = new ArrayList<>();
+    private Context mContext;
+    private int excelPosition = 0;
+
+    // 1.定义点击接口
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    // 2.提供设置监听的方法
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public RecommendAdapter(Context context, List<VideoInfoBean> dataList) {
+        this.mContext = context;
+        this.mDataList = dataList;
+    }
+
+    /**
+     * Clears and refills the shared list in place, then redraws everything.
+     */
+    public void updateData(List<VideoInfoBean> dataList) {
+        mDataList.clear();
+        mDataList.addAll(dataList);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends a further page to the shared list and redraws all rows.
+     */
+    public void addData(List<VideoInfoBean> dataList) {
+        mDataList.addAll(dataList);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_recommend, null);
+        RecyclerViewHolder holder = new RecyclerViewHolder(view);
+
+        try {
+            // The click reports the holder's current adapter position, then refreshes all rows.
+            holder.lin_getting.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                excelPosition = position;
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position);
+                }
+                notifyDataSetChanged();
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+        try {
+            // An empty cover URL shows the bundled default image.
+            if (TextUtils.isEmpty(mDataList.get(position).getCoverImage())) {
+                Glide.with(mContext).load(R.mipmap.default_img).into(holder.mImg);
+            } else {
+                Glide.with(mContext).load(mDataList.get(position).getCoverImage()).fitCenter().into(holder.mImg);
+            }
+            String excel1 = mDataList.get(position).getUpVote();
+            // An empty vote count, as EmptyUtils judges it, is shown as "0", giving "0 次观看".
+            excel1 = EmptyUtils.isEmpty(excel1) ? "0" : excel1;
+            holder.tv_hinr.setText(excel1 + " 次观看");
+            // A null title leaves the text view as it was.
+            if (mDataList.get(position).getTitle() != null) {
+                holder.mTextView.setText(mDataList.get(position).getTitle());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataList != null ? mDataList.size() : 0;
+    }
+
+    class RecyclerViewHolder extends RecyclerView.ViewHolder {
+        TextView mTextView;
+        NiceImageView mImg;
+        TextView tv_hinr;
+        LinearLayout lin_getting;
+
+        public RecyclerViewHolder(View itemView) {
+            super(itemView);
+            mTextView = (TextView) itemView.findViewById(R.id.tv_active);
+            mImg = (NiceImageView) itemView.findViewById(R.id.img_active);
+            tv_hinr = (TextView) itemView.findViewById(R.id.tv_hinr);
+            lin_getting = (LinearLayout) itemView.findViewById(R.id.lin_getting);
+        }
+    }
+
+
+}

@@ -1,0 +1,126 @@
+package com.example.lingapplication.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.example.lingapplication.R;
+import com.zsxf.framework.bean.VideoExtBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Recommended list of VideoExtBean rows. getLink supplies the image URL and getTitle the name.
+ */
+public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.RecyclerViewHolder> {
+    /**
+     * The constructor replaces this list with the caller's one. getItemCount allows for null.
+     */
+    private List<VideoExtBean> mDataList = new ArrayList<>();
+    private Context mContext;
+    private int excelPosition = 0;
+
+    // 1.定义点击接口
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    // 2.提供设置监听的方法
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public RecommendAdapter2(Context context, List<VideoExtBean> dataList) {
+        this.mContext = context;
+        this.mDataList = dataList;
+    }
+
+    /**
+     * Clears and refills the list passed to the constructor in place, then redraws.
+     */
+    public void updateData(List<VideoExtBean> dataList) {
+        mDataList.clear();
+        mDataList.addAll(dataList);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the same list and redraws all rows.
+     */
+    public void addData(List<VideoExtBean> dataList) {
+        mDataList.addAll(dataList);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.canju_item2, null);
+        RecyclerViewHolder holder = new RecyclerViewHolder(view);
+
+        try {
+            // A click on the row container reports the holder's current position and refreshes the
+            // list.
+            holder.lin_getting.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                excelPosition = position;
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position);
+                }
+                notifyDataSetChanged();
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+        try {
+            // An empty link shows the bundled default image instead of loading a URL.
+            if (TextUtils.isEmpty(mDataList.get(position).getLink())) {
+                Glide.with(mContext).load(R.mipmap.default_img).into(holder.mImg);
+            } else {
+                Glide.with(mContext).load(mDataList.get(position).getLink()).fitCenter().into(holder.mImg);
+            }
+            // A null title leaves the name view unchanged.
+            if (mDataList.get(position).getTitle() != null) {
+                holder.tv_name.setText(mDataList.get(position).getTitle());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataList != null ? mDataList.size() : 0;
+    }
+
+    class RecyclerViewHolder extends RecyclerView.ViewHolder {
+        ImageView mImg;
+        TextView tv_hinr;
+        TextView tv_name;
+        LinearLayout lin_getting;
+
+        public RecyclerViewHolder(View itemView) {
+            super(itemView);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            mImg = (ImageView) itemView.findViewById(R.id.imageView);
+            lin_getting = (LinearLayout) itemView.findViewById(R.id.lin_getting);
+        }
+    }
+
+
+}
