@@ -231,7 +231,7 @@ public class EndingActivity extends AppCompatActivity implements View.OnClickLis
             if (ResponseUtils.isLogin()) {
                 ReqUser info = new ReqUser();
                 info.setAppId("chess3");
-                info.setToken(SPUtils.getInstance().getString(ResponseUtils.getUserToken(), ""));
+                info.setToken(ResponseUtils.getUserToken());
                 RequestGetUserInfo.getUserInfo(info, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int poi) {

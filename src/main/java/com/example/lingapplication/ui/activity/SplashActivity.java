@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
         YsDialog.showYsDialog((FrameLayout) view, SplashActivity.this, new YsDialog.YsDialogListener() {
             @Override
             public void success() {
-                Utils.init(getApplicationContext());
+                Utils.init(getApplication());
                 LogUtils.getConfig().setLogSwitch(false).setLogHeadSwitch(false).setBorderSwitch(false);
                 Logger.addLogAdapter(new AndroidLogAdapter());
                 App.initConfig();

@@ -80,6 +80,7 @@ public class CurriculumFragment extends Fragment {
 
     private void initView(View view) {
         mRecyclerView = view.findViewById(R.id.recyclerview);
+        mRefreshLayout = view.findViewById(R.id.refresh_layout);
         //**材质刷新列表**//
         mRefreshLayout.materialStyle();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -107,7 +108,6 @@ public class CurriculumFragment extends Fragment {
                 getData();
             }
         });
-        mRefreshLayout.setEnableSmoothRollbackWhenCompleted(true);
         //当内容小于view的大小时，应该禁用加载更多
         mRefreshLayout.setDisableLoadMoreWhenContentNotFull(true);
         //自动刷新

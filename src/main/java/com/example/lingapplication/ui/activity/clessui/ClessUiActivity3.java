@@ -625,6 +625,9 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
                 TipDialog.show(this, getString(R.string.new_game_started), 0, 2);
     }
 
+    /** The opening book asset; the mode 1 and 2 screens set their own. */
+    protected String bookName = "book3.dat";
+
     //初始化文件
     private void loadBook()
     {
@@ -637,7 +640,7 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
                 {
                     // Runs off the main thread, and initGameLogic in onCreate does not wait for
                     // it. mDataLoaded is set only after a successful load.
-                    Position.loadBook(getApplicationContext().getAssets().open("book3.dat"));
+                    Position.loadBook(getApplicationContext().getAssets().open(bookName));
                     mDataLoaded = true;
                 }
                 catch (Exception e)

@@ -1,0 +1,17 @@
+// Stand-in for the unserved com.zsxf.framework SDK/server (the maker's private library), written from its callers.
+// Each request is answered by the in-process LocalServer (see its header for the data folder).
+package com.zsxf.framework.request;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqUser;
+
+public class RequestGetUserInfo {
+
+    public static void getUserInfo(ReqUser req, StringCallback callback) {
+        LocalServer.send("userInfo", req, callback);
+    }
+
+    public static void userLogOff(ReqUser req, StringCallback callback) {
+        LocalServer.send("logOff", req, callback);
+    }
+}

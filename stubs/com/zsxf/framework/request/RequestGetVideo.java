@@ -1,0 +1,18 @@
+// Stand-in for the unserved com.zsxf.framework SDK/server (the maker's private library), written from its callers.
+// Each request is answered by the in-process LocalServer (see its header for the data folder).
+package com.zsxf.framework.request;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqVideoBean;
+import com.zsxf.framework.bean.req.ReqVideoExtBean;
+
+public class RequestGetVideo {
+
+    public static void getData(ReqVideoBean req, StringCallback callback) {
+        LocalServer.send("videos", req, callback);
+    }
+
+    public static void geVideoExt(ReqVideoExtBean req, StringCallback callback) {
+        LocalServer.send("videoExt", req, callback);
+    }
+}

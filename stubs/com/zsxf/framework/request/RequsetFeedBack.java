@@ -1,0 +1,18 @@
+// Stand-in for the unserved com.zsxf.framework SDK/server (the maker's private library), written from its callers.
+// Each request is answered by the in-process LocalServer (see its header for the data folder).
+package com.zsxf.framework.request;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqFeedBack;
+import com.zsxf.framework.bean.req.ReqFeedBackList;
+
+public class RequsetFeedBack {
+
+    public static void addData(ReqFeedBack req, StringCallback callback) {
+        LocalServer.send("feedbackAdd", req, callback);
+    }
+
+    public static void getData(ReqFeedBackList req, StringCallback callback) {
+        LocalServer.send("feedbackList", req, callback);
+    }
+}
