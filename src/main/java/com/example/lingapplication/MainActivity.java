@@ -263,7 +263,10 @@ public class MainActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         public void onPageSelected(int position) {
             // Clears all five tabs first so exactly one stays selected.
             resetTextView();
-            // Maps page position one-to-one: page n selects bottom_linear(n+1).
+            // With 5 pages, page n selects bottom_linear(n+1); with 3, pages 1 and 2 belong to tabs 4 and 5.
+            if (position > 0 && mFragments.size() == 3) {
+                position += 2;
+            }
             switch (position) {
                 case 0:
                     bottom_linear1.setSelected(true);

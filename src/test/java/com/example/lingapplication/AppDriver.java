@@ -13,6 +13,12 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.example.lingapplication.utils.ResponseUtils;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqLoginBean;
+import com.zsxf.framework.bean.resp.RespLoginBean;
+import com.zsxf.framework.request.RequestLogin;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Call;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +100,41 @@ public class AppDriver {
         }
         view.performClick();
         idle(500);
+    }
+
+    /** Taps the visible text as a finger would: the click goes to its nearest clickable view (itself or a parent). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view \"" + text + "\" among " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(500);
+    }
+
+    /** Signs in by name through the backend stand-in and keeps the token, as MainActivity.onActivityResult does. */
+    public static String signIn(String name) {
+        ReqLoginBean req = new ReqLoginBean();
+        req.setAppId("chess3");
+        req.setNickName(name);
+        String[] token = new String[1];
+        RequestLogin.login(req, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                token[0] = new Gson().fromJson(response, RespLoginBean.class).getData();
+            }
+        });
+        idle(100);
+        ResponseUtils.setUserToken(token[0]);
+        return token[0];
     }
 
     public static View find(View root, String text) {

@@ -156,6 +156,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener  
         home_layout4.setOnClickListener(this);
         home_layout5.setOnClickListener(this);
         home_layout6.setOnClickListener(this);
+        view.findViewById(R.id.relative_zouzi).setOnClickListener(this);
 
         //banner
         setBannerData(banner);

@@ -1,0 +1,193 @@
+package com.example.lingapplication.account;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.example.lingapplication.AppDriver;
+import com.example.lingapplication.R;
+import com.example.lingapplication.utils.ResponseUtils;
+import com.zsxf.framework.ui.LoginBaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    // The pay switch on ("payType" "0"), so the My tab offers the VIP page.
+    private static final String CONFIG = "{\"app.ad.switch\":[{\"configValue\":\"1\",\"adType\":\"\",\"payType\":\"0\",\"remark\":\"\"}]}";
+
+    @Test
+    public void signInShowsTheNameAndSignOutClearsIt() throws Exception {
+        AppDriver.reset(Collections.singletonMap("config.json", CONFIG));
+        Activity main = AppDriver.startAndAgree();
+        View my = openMy(main);
+        AppDriver.click(my, "请登录账号");
+        Activity login = AppDriver.next();
+        assertEquals(LoginBaseActivity.class, login.getClass());
+        first(login.getWindow().getDecorView(), Button.class).performClick();
+        AppDriver.idle(500);
+        assertFalse("an empty name is refused", login.isFinishing());
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+
+        signIn(main, login, "棋友甲");
+        assertTrue(AppDriver.texts(my).toString(), AppDriver.texts(my).contains("棋友甲"));
+
+        AppDriver.tap(my, "设置");
+        Activity set = AppDriver.next();
+        AppDriver.click(set.getWindow().getDecorView(), "退出登录");
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        comeBack(main);
+        assertFalse(ResponseUtils.isLogin());
+        assertFalse(AppDriver.texts(my).contains("棋友甲"));
+        assertTrue(AppDriver.texts(my).contains("请登录账号"));
+    }
+
+    @Test
+    public void aGatedScreenOpenedSignedOutGoesToSignInAndCloses() throws Exception {
+        AppDriver.reset(Collections.singletonMap("config.json", CONFIG));
+        Activity main = AppDriver.startAndAgree();
+        AppDriver.tap(openMy(main), "设置");
+        Activity set = AppDriver.next();
+        assertTrue(set.isFinishing());
+        Activity login = AppDriver.next();
+        assertEquals(LoginBaseActivity.class, login.getClass());
+        // The sign-in answers to MainActivity (request 2457), which stores the token and loads the user.
+        signIn(main, login, "棋友乙");
+        assertTrue(ResponseUtils.isLogin());
+        assertEquals("棋友乙", ResponseUtils.getUserName());
+    }
+
+    @Test
+    public void feedbackIsRefusedWhenEmptyAndListedOnceSent() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("config.json", CONFIG);
+        data.put("users.json", "[{\"userName\":\"棋友丙\",\"userType\":\"0\",\"endDate\":\"\",\"token\":\"t3\"}]");
+        AppDriver.reset(data);
+        ResponseUtils.setUserToken("t3");
+        Activity main = AppDriver.startAndAgree();
+        AppDriver.tap(openMy(main), "意见反馈");
+        Activity edit = AppDriver.next();
+        View root = edit.getWindow().getDecorView();
+        AppDriver.click(root, "提交");
+        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.comment_edit)).setText("残局讲解再多一些");
+        ((EditText) edit.findViewById(R.id.et_contact)).setText("138");
+        AppDriver.click(root, "提交");
+        assertEquals("请输入正确的联系方式", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_contact)).setText("13800138000");
+        AppDriver.click(root, "提交");
+        AppDriver.idle(1500);
+        AppDriver.click(root, "反馈记录");
+        Activity list = AppDriver.next();
+        assertTrue(AppDriver.texts(list.getWindow().getDecorView()).contains("残局讲解再多一些"));
+    }
+
+    @Test
+    public void payingOnTheVipPageLeavesTheUserNotVip() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("config.json", CONFIG);
+        data.put("users.json", "[{\"userName\":\"棋友丁\",\"userType\":\"0\",\"endDate\":\"\",\"token\":\"t4\"}]");
+        data.put("products.json", "[{\"productId\":\"p1\",\"productCode\":\"comment\",\"name\":\"年度会员\","
+                + "\"description\":\"\",\"price\":98.0,\"salePrice\":68.0,\"signType\":0,\"singleAmount\":\"\"}]");
+        File dir = AppDriver.reset(data);
+        ResponseUtils.setUserToken("t4");
+        Activity main = AppDriver.startAndAgree();
+        AppDriver.tap(openMy(main), "开通VIP");
+        Activity vip = AppDriver.next();
+        View root = vip.getWindow().getDecorView();
+        ((CheckBox) vip.findViewById(R.id.cb)).setChecked(true);
+        AppDriver.click(root, "立即开通");
+        assertEquals("WeChat, the first choice", "支付失败：微信支付不可用", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2600); // the button ignores taps within 2.5 s of wall-clock time
+        AppDriver.tap(root, "支付宝支付");
+        AppDriver.click(root, "立即开通");
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付失败"));
+        String orders = new String(Files.readAllBytes(new File(dir, "orders.json").toPath()), StandardCharsets.UTF_8);
+        assertTrue(orders, orders.contains("\"unpaid\"") && !orders.contains("\"paid\""));
+        comeBack(vip);
+        assertFalse(ResponseUtils.isVipUser());
+    }
+
+    @Test
+    public void userTypeOneIsVipOnlyUntilItsExpiry() throws Exception {
+        AppDriver.reset(Collections.emptyMap());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        ResponseUtils.setUserType("1");
+        ResponseUtils.setExpiresDate(format.format(new Date(System.currentTimeMillis() - 3600000L)));
+        assertFalse(ResponseUtils.isVipUser());
+        ResponseUtils.setExpiresDate(format.format(new Date(System.currentTimeMillis() + 3600000L)));
+        assertTrue(ResponseUtils.isVipUser());
+        ResponseUtils.setExpiresDate(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86400000L)));
+        assertFalse(ResponseUtils.isVipUser());
+    }
+
+    /** Pauses and resumes the activity, as when the screen above it closes. */
+    private static void comeBack(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        AppDriver.idle(500);
+    }
+
+    /** The My tab of MainActivity. */
+    private static View openMy(Activity main) {
+        View root = main.getWindow().getDecorView();
+        AppDriver.tap(root, "我的");
+        AppDriver.idle(500);
+        return root;
+    }
+
+    /** Types the name into the sign-in screen, taps its button and hands the result back to the asker. */
+    private static void signIn(Activity asker, Activity login, String name) {
+        View root = login.getWindow().getDecorView();
+        first(root, EditText.class).setText(name);
+        first(root, Button.class).performClick();
+        AppDriver.idle(500);
+        if (login.isFinishing()) {
+            shadowOf(asker).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            AppDriver.idle(500);
+        }
+    }
+
+    /** Taps the text's view or the nearest parent that listens for taps (rows and tabs). */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
