@@ -46,16 +46,8 @@ public class ResponseUtils {
         if (!"1".equals(SPUtils.getInstance().getString(KEY_TYPE))) {
             return false;
         }
-        String expires = SPUtils.getInstance().getString(KEY_EXPIRES);
-        Date end = parseDate(expires, "yyyy-MM-dd HH:mm:ss");
-        if (end == null) {
-            Date day = parseDate(expires, "yyyy-MM-dd");
-            if (day == null) {
-                return false;
-            }
-            end = new Date(day.getTime() + 24L * 60 * 60 * 1000);
-        }
-        return System.currentTimeMillis() < end.getTime();
+        Date end = expiresDate(true);
+        return end != null && System.currentTimeMillis() < end.getTime();
     }
 
     public static String getUserToken() {
@@ -94,15 +86,9 @@ public class ResponseUtils {
      * The stored expiry date in the given pattern; the stored text when it is not a date.
      */
     public static String getExpiresDate(String pattern) {
-        String expires = SPUtils.getInstance().getString(KEY_EXPIRES);
-        Date date = parseDate(expires, "yyyy-MM-dd HH:mm:ss");
-        if (date == null) {
-            date = parseDate(expires, "yyyy-MM-dd");
-        }
-        if (date == null) {
-            return expires;
-        }
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+        Date date = expiresDate(false);
+        return date == null ? SPUtils.getInstance().getString(KEY_EXPIRES)
+                : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
     public static void setUserDataUpdate(String flag) {
@@ -144,6 +130,22 @@ public class ResponseUtils {
         bean.setNickName(authMap.get("name"));
         bean.setAvatar(authMap.get("iconurl"));
         return bean;
+    }
+
+    /**
+     * The stored expiry, "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd", or null; a date without a time is
+     * taken to the end of that day when endOfDay.
+     */
+    private static Date expiresDate(boolean endOfDay) {
+        String expires = SPUtils.getInstance().getString(KEY_EXPIRES);
+        Date date = parseDate(expires, "yyyy-MM-dd HH:mm:ss");
+        if (date == null) {
+            date = parseDate(expires, "yyyy-MM-dd");
+            if (date != null && endOfDay) {
+                date = new Date(date.getTime() + 24L * 60 * 60 * 1000);
+            }
+        }
+        return date;
     }
 
     private static Date parseDate(String text, String pattern) {

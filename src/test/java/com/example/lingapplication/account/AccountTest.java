@@ -2,7 +2,6 @@ package com.example.lingapplication.account;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -49,12 +47,12 @@ public class AccountTest {
         AppDriver.click(my, "请登录账号");
         Activity login = AppDriver.next();
         assertEquals(LoginBaseActivity.class, login.getClass());
-        first(login.getWindow().getDecorView(), Button.class).performClick();
+        AppDriver.first(login.getWindow().getDecorView(), Button.class).performClick();
         AppDriver.idle(500);
         assertFalse("an empty name is refused", login.isFinishing());
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
 
-        signIn(main, login, "棋友甲");
+        AppDriver.signInOnScreen(main, login, "棋友甲");
         assertTrue(AppDriver.texts(my).toString(), AppDriver.texts(my).contains("棋友甲"));
 
         AppDriver.tap(my, "设置");
@@ -77,7 +75,7 @@ public class AccountTest {
         Activity login = AppDriver.next();
         assertEquals(LoginBaseActivity.class, login.getClass());
         // The sign-in answers to MainActivity (request 2457), which stores the token and loads the user.
-        signIn(main, login, "棋友乙");
+        AppDriver.signInOnScreen(main, login, "棋友乙");
         assertTrue(ResponseUtils.isLogin());
         assertEquals("棋友乙", ResponseUtils.getUserName());
     }
@@ -161,33 +159,5 @@ public class AccountTest {
         AppDriver.tap(root, "我的");
         AppDriver.idle(500);
         return root;
-    }
-
-    /** Types the name into the sign-in screen, taps its button and hands the result back to the asker. */
-    private static void signIn(Activity asker, Activity login, String name) {
-        View root = login.getWindow().getDecorView();
-        first(root, EditText.class).setText(name);
-        first(root, Button.class).performClick();
-        AppDriver.idle(500);
-        if (login.isFinishing()) {
-            shadowOf(asker).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-            AppDriver.idle(500);
-        }
-    }
-
-    /** Taps the text's view or the nearest parent that listens for taps (rows and tabs). */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,6 @@
 package com.example.lingapplication.ending;
 
 import android.app.Activity;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.blankj.utilcode.util.ResourceUtils;
 import com.example.lingapplication.AppDriver;
@@ -30,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the 残局 tab, its collections read from the assets, and the endgame board. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +80,7 @@ public class EndingTest {
 
         Activity login = open(list, item(ROADSIDE, 0));
         assertTrue(login instanceof LoginBaseActivity);
-        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("棋友");
-        AppDriver.click(form, "登录");
-        shadowOf(list).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppDriver.signInOnScreen(list, login, "棋友");
         assertTrue(ResponseUtils.isLogin());
         assertBoardShows(open(list, item(ROADSIDE, 0)), item(ROADSIDE, 0));
     }

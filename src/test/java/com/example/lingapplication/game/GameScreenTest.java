@@ -8,8 +8,6 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.lingapplication.AppDriver;
@@ -53,10 +51,7 @@ public class GameScreenTest {
         Activity gated = openLevel1().get();
         assertTrue(gated.isFinishing());
         Activity login = AppDriver.next();
-        editText(login.getWindow().getDecorView()).setText("tester");
-        AppDriver.click(login.getWindow().getDecorView(), "登录");
-        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        AppDriver.idle(500);
+        AppDriver.signInOnScreen(main, login, "tester");
     }
 
     /** Taps level 1's start button and builds the game screen it opens (the book loads on a worker thread first). */
@@ -75,19 +70,6 @@ public class GameScreenTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no game screen");
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Touches the board where the square (ICCS, e.g. "h2") is shown. */
