@@ -18,6 +18,9 @@ public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
+    /** Share SDKs from 7.1 on declare this field; umeng common reads its absence as an old share SDK. */
+    private static boolean isZyb;
+
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }

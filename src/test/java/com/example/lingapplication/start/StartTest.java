@@ -11,13 +11,18 @@ import com.example.lingapplication.MainActivity;
 import com.example.lingapplication.R;
 import com.example.lingapplication.ui.fragment.LianXIFragment;
 import com.example.lingapplication.ui.fragment.MyFragment;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +37,14 @@ public class StartTest {
     @Test
     public void agreedConsentOpensMainWithThreeTabs() throws Exception {
         AppDriver.reset(Collections.emptyMap());
+        // a phone starts a new process: umeng common checks its companions only on its first init
+        Field isInit = UMConfigure.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.setBoolean(null, false);
         Activity main = AppDriver.startAndAgree();
         assertTrue(main instanceof MainActivity);
+        awaitUmengToasts();
+        assertNull(ShadowToast.getTextOfLatestToast());
         ViewPager pager = main.findViewById(R.id.index_vp_fragment_list_top);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.bottom_linear2).getVisibility());
@@ -88,6 +99,18 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         AppDriver.idle(3000);
         assertNull(AppDriver.next());
+    }
+
+    /** umeng common shows its warnings from threads of its own, each of which then waits in its Looper. */
+    private static void awaitUmengToasts() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            while (thread.getKey().getClass().getName().startsWith("com.umeng.") && thread.getKey().isAlive()
+                    && System.currentTimeMillis() < deadline
+                    && Arrays.stream(thread.getKey().getStackTrace()).noneMatch(f -> f.getMethodName().equals("loop"))) {
+                Thread.sleep(20);
+            }
+        }
     }
 
     private static Object pagerItem(ViewPager pager) {
