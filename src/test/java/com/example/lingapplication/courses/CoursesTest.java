@@ -7,10 +7,14 @@ import android.widget.TextView;
 import com.example.lingapplication.AppDriver;
 import com.example.lingapplication.MainActivity;
 import com.example.lingapplication.R;
+import com.example.lingapplication.eventbus.MessageEvent;
 import com.example.lingapplication.ui.activity.DetailsActivity;
 import com.example.lingapplication.ui.activity.NoVipActivity;
 import com.example.lingapplication.ui.activity.ZouziActivity;
+import com.example.lingapplication.view.StandardVideoController;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +73,16 @@ public class CoursesTest {
         return (String) url.get(details.findViewById(R.id.player));
     }
 
+    /** Records the last speed posted over EventBus, beside the screen's own subscriber. */
+    public static class SpeedListener {
+        float speed;
+
+        @Subscribe
+        public void onMessageEvent(MessageEvent event) {
+            speed = event.getSpeed();
+        }
+    }
+
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -86,6 +100,22 @@ public class CoursesTest {
         AppDriver.tap(root(main), "象棋绝杀技巧");
         DetailsActivity details = (DetailsActivity) AppDriver.next();
         assertEquals("https://example.org/v/1.mp4", playing(details));
+        // the controller's speed text steps through its speeds and posts each to the screen's subscriber
+        View player = details.findViewById(R.id.player);
+        Field controller = xyz.doikki.videoplayer.player.BaseVideoView.class.getDeclaredField("mVideoController");
+        controller.setAccessible(true);
+        ((StandardVideoController) controller.get(player)).show();
+        SpeedListener posted = new SpeedListener();
+        EventBus.getDefault().register(posted);
+        try {
+            AppDriver.click(player, "1.0x");
+            AppDriver.click(player, "1.25x");
+        } finally {
+            EventBus.getDefault().unregister(posted);
+        }
+        assertTrue(AppDriver.texts(player).contains("1.5x"));
+        assertEquals(1.5f, posted.speed, 0f);
+        assertTrue(EventBus.getDefault().isRegistered(details));
         assertTrue(AppDriver.texts(root(details)).contains("入门二：将军"));
         // a bilibili row plays the address the backend resolves for its source link
         AppDriver.tap(root(details), "入门二：将军");
