@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // App.instance is set here and again in onResume, so the login gate in App uses the most
-        // recently created or resumed MainActivity.
+        // recently created or resumed MainActivity; onDestroy lets go of it.
         App.instance = this;
 
         ImmersionBar.with(this)
@@ -119,6 +119,14 @@ public class MainActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     protected void onResume() {
         super.onResume();
         App.instance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (App.instance == this) {
+            App.instance = null;
+        }
     }
 
     /**

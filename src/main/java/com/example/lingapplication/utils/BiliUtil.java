@@ -58,6 +58,8 @@ public class BiliUtil {
                             mapTime.put(videoId, System.currentTimeMillis());
 
                             listener.success(bean.getData());
+                        } else {
+                            listener.error(data);
                         }
                     }
 

@@ -1,6 +1,7 @@
 package com.example.lingapplication.utils;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -180,11 +181,17 @@ public class CMUtil {
         // Any other type shows nothing but is still reported below. The report goes out as soon as
         // the dialog or popup is shown, not when the user closes it.
         switch (msg.type) {
-            // Types 1 and 2 show a cancellable notice whose two button handlers are empty.
+            // Types 1 and 2 show a notice. When modal is 1 it cannot be cancelled, and either
+            // button logs the user out, as closing the type 3 popup does.
             case 1:
             case 2:
-                SelectDialog.show(activity, "温馨提示", msg.content, "确定", (dialog, which) -> {},
-                        "取消", (dialog, which) -> {}).setCanCancel(true);
+                DialogInterface.OnClickListener onClose = (dialog, which) -> {
+                    if (modal == 1) {
+                        YSDKApi.logout();
+                    }
+                };
+                SelectDialog.show(activity, "温馨提示", msg.content, "确定", onClose,
+                        "取消", onClose).setCanCancel(modal != 1);
                 break;
             // Type 3 loads the given URL with JavaScript on, in a popup sized 1000 × 1000 raw
             // pixels, not dp.

@@ -49,8 +49,8 @@ public class LoginUtils {
     }
 
     /**
-     * 获取用户信息: stores name, type, expiry and avatar of the token's user; a failed or refused
-     * request signs the user out.
+     * 获取用户信息: stores name, type, expiry and avatar of the token's user; a refused request
+     * signs the user out.
      */
     public static void getUserInfo() {
         try {
@@ -61,7 +61,7 @@ public class LoginUtils {
                 RequestGetUserInfo.getUserInfo(reqUser, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ResponseUtils.loginOut();
+                        // A network error says nothing of the token, so the login stays.
                     }
 
                     @Override

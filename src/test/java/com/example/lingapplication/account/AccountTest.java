@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.lingapplication.AppDriver;
 import com.example.lingapplication.R;
 import com.example.lingapplication.utils.ResponseUtils;
@@ -85,7 +87,13 @@ public class AccountTest {
         Map<String, String> data = new HashMap<>();
         data.put("config.json", CONFIG);
         data.put("users.json", "[{\"userName\":\"棋友丙\",\"userType\":\"0\",\"endDate\":\"\",\"token\":\"t3\"}]");
-        AppDriver.reset(data);
+        StringBuilder earlier = new StringBuilder("[");
+        for (int i = 10; i < 21; i++) {
+            earlier.append(i > 10 ? "," : "").append("{\"opinion\":\"旧意见").append(i)
+                    .append("\",\"createTime\":\"2026-01-01 00:00:").append(i).append("\",\"token\":\"t3\"}");
+        }
+        data.put("feedback.json", earlier.append("]").toString());
+        File dir = AppDriver.reset(data);
         ResponseUtils.setUserToken("t3");
         Activity main = AppDriver.startAndAgree();
         AppDriver.tap(openMy(main), "意见反馈");
@@ -99,11 +107,29 @@ public class AccountTest {
         AppDriver.click(root, "提交");
         assertEquals("请输入正确的联系方式", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_contact)).setText("13800138000");
+        // with no network the submission fails, and what was typed stays for another try
+        System.clearProperty("zsxf.data.dir");
         AppDriver.click(root, "提交");
         AppDriver.idle(1500);
+        System.setProperty("zsxf.data.dir", dir.getPath());
+        assertEquals("残局讲解再多一些", ((EditText) edit.findViewById(R.id.comment_edit)).getText().toString());
+        assertEquals("13800138000", ((EditText) edit.findViewById(R.id.et_contact)).getText().toString());
+        AppDriver.click(root, "提交");
+        AppDriver.idle(1500);
+        assertEquals("", ((EditText) edit.findViewById(R.id.comment_edit)).getText().toString());
         AppDriver.click(root, "反馈记录");
         Activity list = AppDriver.next();
         assertTrue(AppDriver.texts(list.getWindow().getDecorView()).contains("残局讲解再多一些"));
+
+        // 12 rows, 10 a page: the second page fails without network, and the next scroll loads it
+        RecyclerView rows = list.findViewById(R.id.feedback_list_rec_view);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        System.clearProperty("zsxf.data.dir");
+        AppDriver.scrollToEnd(rows);
+        System.setProperty("zsxf.data.dir", dir.getPath());
+        assertEquals(10, rows.getAdapter().getItemCount());
+        AppDriver.scrollToEnd(rows);
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -130,6 +156,46 @@ public class AccountTest {
         assertTrue(orders, orders.contains("\"unpaid\"") && !orders.contains("\"paid\""));
         comeBack(vip);
         assertFalse(ResponseUtils.isVipUser());
+    }
+
+    @Test
+    public void anEmptyProductListLeavesTheVipPageOpen() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("config.json", CONFIG);
+        data.put("users.json", "[{\"userName\":\"棋友己\",\"userType\":\"0\",\"endDate\":\"\",\"token\":\"t6\"}]");
+        data.put("products.json", "[]");
+        AppDriver.reset(data);
+        ResponseUtils.setUserToken("t6");
+        Activity main = AppDriver.startAndAgree();
+        AppDriver.tap(openMy(main), "开通VIP");
+        Activity vip = AppDriver.next();
+        assertFalse(vip.isFinishing());
+        assertTrue(AppDriver.texts(vip.getWindow().getDecorView()).contains("立即开通"));
+    }
+
+    @Test
+    public void theMyTabsRefreshKeepsTheLoginWithoutNetworkAndAfterLeaving() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("config.json", CONFIG);
+        data.put("users.json", "[{\"userName\":\"棋友戊\",\"userType\":\"0\",\"endDate\":\"\",\"token\":\"t5\"}]");
+        File dir = AppDriver.reset(data);
+        ResponseUtils.setUserToken("t5");
+        // no network: the home and My tabs' refreshes of the user fail, and the login stays
+        System.clearProperty("zsxf.data.dir");
+        Activity main = AppDriver.startAndAgree();
+        comeBack(main);
+        assertTrue(ResponseUtils.isLogin());
+        System.setProperty("zsxf.data.dir", dir.getPath());
+        // the user comes back to the main screen and leaves the app before the refresh answers
+        ReflectionHelpers.callInstanceMethod(main, "performPause");
+        ReflectionHelpers.callInstanceMethod(main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        ReflectionHelpers.callInstanceMethod(main, "performPause");
+        ReflectionHelpers.callInstanceMethod(main, "performStop",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        ReflectionHelpers.callInstanceMethod(main, "performDestroy");
+        AppDriver.idle(500);
+        assertTrue(ResponseUtils.isLogin());
     }
 
     @Test

@@ -71,12 +71,14 @@ public class EndingTest {
     @Test
     public void signedOutTapAsksToSignInAndItsAnswerOpensTheItem() throws Exception {
         Activity main = startSignedIn(GAME_ON);
-        // With no network the list's refresh of the user fails, which signs the user out.
+        // With no network the list's refresh of the user fails, and the login stays.
         String dir = System.getProperty("zsxf.data.dir");
         System.clearProperty("zsxf.data.dir");
         Activity list = openCollection(main, "路边摊");
         System.setProperty("zsxf.data.dir", dir);
-        assertFalse(ResponseUtils.isLogin());
+        assertTrue(ResponseUtils.isLogin());
+        // The session then ends, as when the user signs out elsewhere.
+        ResponseUtils.loginOut();
 
         Activity login = open(list, item(ROADSIDE, 0));
         assertTrue(login instanceof LoginBaseActivity);

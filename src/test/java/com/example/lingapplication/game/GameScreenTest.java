@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.example.lingapplication.AppDriver;
 import com.example.lingapplication.R;
 import com.example.lingapplication.utils.CMUtil;
+import com.example.lingapplication.utils.ResponseUtils;
 import com.example.lingapplication.widget.GameBoardView;
 
 import org.junit.Before;
@@ -48,15 +49,16 @@ public class GameScreenTest {
         AppDriver.tap(main.getWindow().getDecorView(), "对弈");
         AppDriver.tap(main.getWindow().getDecorView(), "开始对弈"); // signs in as a guest
         // the game screen is behind the login gate: it closes and the sign-in screen opens
-        Activity gated = openLevel1().get();
+        Activity gated = openLevel(R.id.vs_item1).get();
         assertTrue(gated.isFinishing());
         Activity login = AppDriver.next();
         AppDriver.signInOnScreen(main, login, "tester");
     }
 
-    /** Taps level 1's start button and builds the game screen it opens (the book loads on a worker thread first). */
-    private ActivityController<? extends Activity> openLevel1() throws Exception {
-        AppDriver.tap(main.getWindow().getDecorView(), "开始对弈");
+    /** Taps the level's tile and builds the game screen it opens (the book loads on a worker thread first). */
+    private ActivityController<? extends Activity> openLevel(int tile) throws Exception {
+        main.findViewById(tile).performClick();
+        AppDriver.idle(500);
         for (int i = 0; i < 100; i++) {
             AppDriver.idle(50);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -109,7 +111,7 @@ public class GameScreenTest {
 
     @Test
     public void userMovesAndTheComputerReplies() throws Exception {
-        Activity game = openLevel1().get();
+        Activity game = openLevel(R.id.vs_item1).get();
         assertEquals("ClessUiActivity", game.getClass().getSimpleName());
         GameBoardView board = game.findViewById(R.id.game_board);
         assertEquals(Position.START_FEN, board.getGameLogic().getCurrentFen());
@@ -127,7 +129,7 @@ public class GameScreenTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ActivityController<? extends Activity> controller = openLevel1();
+        ActivityController<? extends Activity> controller = openLevel(R.id.vs_item1);
         Activity game = controller.get();
         GameBoardView board = game.findViewById(R.id.game_board);
 
@@ -173,9 +175,18 @@ public class GameScreenTest {
         assertTrue(game.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(first, PreferenceManager.getDefaultSharedPreferences(game).getString("PREF_LAST_FEN", ""));
-        GameBoardView again = openLevel1().get().findViewById(R.id.game_board);
+        GameBoardView again = openLevel(R.id.vs_item1).get().findViewById(R.id.game_board);
         assertEquals(first, again.getGameLogic().getCurrentFen());
         assertTrue(again.getGameLogic().isFlipped());
+    }
+
+    @Test
+    public void theGameScreensKeepTheLoginWithoutNetwork() throws Exception {
+        System.clearProperty("zsxf.data.dir");
+        assertEquals("ClessUiActivity4", openLevel(R.id.vs_item4).get().getClass().getSimpleName());
+        assertTrue(ResponseUtils.isLogin());
+        openLevel(R.id.vs_item1);
+        assertTrue(ResponseUtils.isLogin());
     }
 
     /** Taps the settings row with the given title. */

@@ -180,7 +180,7 @@ public class CommentActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
                 view.loadUrl(s);
-                return super.shouldOverrideUrlLoading(view, s);
+                return true;
             }
 
             @Override
@@ -248,7 +248,7 @@ public class CommentActivity extends AppCompatActivity {
         /**
          * 设置缓存路径
          */
-        webSettings.setAppCachePath(link);
+        webSettings.setAppCachePath(getCacheDir().getPath());
         /**
          * 是否阻止网络加载
          */

@@ -97,7 +97,8 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
     private int pageIndex = 1;
     private int pageSize = 200;
     /**
-     * This is false while a next page is requested and set true again by a response with code "0".
+     * This is false while a next page is requested and set true again by a response with code "0",
+     * or by a failure, which also steps pageIndex back.
      * It stops one scroll from firing several requests.
      */
     private boolean loadFlag = true;
@@ -308,6 +309,10 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override
@@ -350,6 +355,11 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
                             // Any code other than "0" is reported as no more data.
                             promptDialog.showInfo("没有更多数据...");
                         }
+                    }
+                    // A failed next page is asked for again on the next scroll.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
                     }
                 }
             });

@@ -235,8 +235,7 @@ public class EndingActivity extends AppCompatActivity implements View.OnClickLis
                 RequestGetUserInfo.getUserInfo(info, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int poi) {
-                        // Any network error logs the user out.
-                        ResponseUtils.loginOut();
+                        // A network error says nothing of the token, so the login stays.
                     }
 
                     @Override

@@ -67,7 +67,8 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
     private int total = 0;
     private int totalPage = 1;
     /**
-     * loadFlag blocks a new page request until a successful response sets it back to true.
+     * loadFlag blocks a new page request until a successful response sets it back to true, or a
+     * failed one does so and steps pageIndex back.
      * showMore makes the "no more data" notice appear only once.
      */
     private boolean loadFlag = true;
@@ -171,6 +172,10 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override
@@ -213,6 +218,11 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                             // end.
                             promptDialog.showInfo("没有更多数据...");
                         }
+                    }
+                    // A failed next page is asked for again on the next scroll.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
                     }
                 }
             });

@@ -181,7 +181,7 @@ public class FreeActivity extends BaseActivity1<VideoView>
 				//判断是否滚动到底部
 				int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();//找到当前页面最后一个Item的position
 				// Position 0 is skipped, so a one-item list never pages. loadFlag blocks further
-				// requests until a successful response sets it true again.
+				// requests until the response, or its failure, sets it true again.
 				if (lastVisibleItemPosition > 0) {
 					if (lastVisibleItemPosition + 1 == videoInfoList.size()) {
 						//总页数大于当前页面 且操作标记可以请求数据
@@ -303,8 +303,8 @@ public class FreeActivity extends BaseActivity1<VideoView>
 	private boolean showMore = true;
 	private int selectIndex = -1;
 	/**
-	 * Requests page pageIndex with pageSize items. onError leaves loadFlag unchanged, so a failed
-	 * next-page request is not repeated by scrolling.
+	 * Requests page pageIndex with pageSize items. A failed next page steps pageIndex back and
+	 * sets loadFlag again, so the next scroll asks for it once more.
 	 */
 	public void setCourseVideoList(String categoryId) {
 		try {
@@ -319,6 +319,10 @@ public class FreeActivity extends BaseActivity1<VideoView>
 				public void onError(Call call, Exception e, int id) {
 					promptDialog.dismiss();
 					Log.d(TAG, "TAG 网络错误:"+e.getMessage());
+					if (!loadFlag) {
+						pageIndex--;
+						loadFlag = true;
+					}
 				}
 
 				@Override
@@ -362,11 +366,13 @@ public class FreeActivity extends BaseActivity1<VideoView>
 								}
 							}
 						}else{
-							// A non-"0" code leaves loadFlag false, so scrolling requests no
-							// further pages.
 							promptDialog.showInfo("没有更多数据...");
 						}
 
+					}
+					if (!loadFlag) {
+						pageIndex--;
+						loadFlag = true;
 					}
 
 				}

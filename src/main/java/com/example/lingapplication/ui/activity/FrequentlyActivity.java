@@ -112,7 +112,7 @@ public class FrequentlyActivity extends AppCompatActivity implements View.OnClic
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 // 如果不需要其他对点击链接事件的处理返回true，否则返回false
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -160,7 +160,7 @@ public class FrequentlyActivity extends AppCompatActivity implements View.OnClic
         webSettings.setAppCacheEnabled(true);
 
         //设置缓存路径
-        webSettings.setAppCachePath( url );
+        webSettings.setAppCachePath( getCacheDir().getPath() );
         //设置是否阻塞加载网络 true就是阻塞访问，false就是可以访问
         webSettings.setBlockNetworkLoads(false);
         //使用javascript

@@ -74,7 +74,7 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
     private int totalPage = 1;
     /**
      * loadFlag blocks a second request while one is pending. It is cleared after sending and set
-     * back only when a response with code "0" arrives.
+     * back when a response with code "0" arrives, or when the page fails and pageIndex steps back.
      */
     private boolean loadFlag = true;
     /**
@@ -199,6 +199,10 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
                 public void onError(Call call, Exception e, int i) {
                     promptDialog.dismiss();
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override
@@ -234,6 +238,11 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
                         }else {
                             promptDialog.showInfo("没有更多数据...");
                         }
+                    }
+                    // A failed next page is asked for again on the next scroll.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
                     }
                 }
             });
@@ -298,7 +307,7 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
         ImageView iv_back = findViewById(R.id.iv_back);
         TextView guangyu_title = findViewById(R.id.guangyu_title);
         iv_back.setOnClickListener(this);
-        guangyu_title.setText(title);
+        guangyu_title.setText(topTitle);
     }
 
     @Override

@@ -434,8 +434,11 @@ public class NoVipActivity extends AppCompatActivity implements View.OnClickList
                                 }
                             }
                             // showXy reads rechageList.get(currentPosition), so it runs only after
-                            // rechageList has been replaced with the server list.
-                            showXy();
+                            // rechageList has been replaced with the server list, and only when
+                            // that list holds a product.
+                            if (!rechageList.isEmpty()) {
+                                showXy();
+                            }
                         }
                     }
                 }
@@ -601,7 +604,7 @@ public class NoVipActivity extends AppCompatActivity implements View.OnClickList
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            promptDialog.showError("支付失败，请稍后重试");
                         }
                     });
                 }
@@ -697,9 +700,7 @@ public class NoVipActivity extends AppCompatActivity implements View.OnClickList
                 RequestGetUserInfo.getUserInfo(req, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any network error during the token check leads to
-                        // ResponseUtils.loginOut, not a retry.
-                        ResponseUtils.loginOut();
+                        // A network error says nothing of the token, so the login stays.
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
@@ -157,6 +159,8 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
             boolean isSuccess = saveBitmap(bitmap,System.currentTimeMillis()+".jpg");
             if (isSuccess){
                 Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "保存出错", Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
             Toast.makeText(this, "保存出错", Toast.LENGTH_SHORT).show();
@@ -177,18 +181,19 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
 
         Log.d(TAG,"fileName--"+fileNameDocument);
         String sign_path="";
-        // On Q and above, fileNameDocument is not used, and the method returns true whatever
-        // saveSignImage returns.
+        // On Q and above, fileNameDocument is not used, and saveSignImage gives an empty path when
+        // nothing was saved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 保存图片
             sign_path = saveSignImage(fileName,bm);
+            return !StringUtils.isEmpty(sign_path);
         }else {
             File file = new File(fileNameDocument);
             // A file of the same name is replaced.
             if(file.exists()){
                 file.delete();
             }
-            FileOutputStream out;
+            FileOutputStream out = null;
             try{
                 out = new FileOutputStream(file);
                 if(bm.compress(Bitmap.CompressFormat.JPEG, 90, out)){
@@ -204,11 +209,12 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
                             sign_path = UriUtils.uri2File(uri).getPath();
                         }
                     } else {
-                        // Registers the written file with the media store so that it appears in
-                        // the gallery.
-                        MediaStore.Images.Media.insertImage(getContentResolver(),
-                                file.getAbsolutePath(), fileName, null);
+                        // Registers the written file itself with the media store so that it
+                        // appears in the gallery once.
+                        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
                     }
+                } else {
+                    return false;
                 }
 
             } catch (FileNotFoundException e) {
@@ -220,6 +226,8 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
             }catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                CloseUtils.closeIOQuietly(out);
             }
         }
 
@@ -244,9 +252,14 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
             if (uri != null) {
                 OutputStream out = getContentResolver().openOutputStream(uri);
                 if (out != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                            return sign_path;
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
                 sign_path = UriUtils.uri2File(uri).getPath();
                 return sign_path;

@@ -175,11 +175,9 @@ public class ShowEditTextActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // sendMsg reads both fields synchronously while building the request, so it
-                    // must run before they are cleared below.
+                    // The fields are cleared only when the server accepts the feedback, so a
+                    // failed submission keeps what was typed.
                     sendMsg();
-                    mCommentEditText.setText("");
-                    et_contact.setText("");
                 }
             }, 1000);
 
@@ -224,8 +222,8 @@ public class ShowEditTextActivity extends AppCompatActivity {
             RequsetFeedBack.addData(reqFeekBack, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    promptDialog.showError("反馈失败");
                     promptDialog.dismiss();
+                    promptDialog.showError("反馈失败");
                 }
 
                 @Override

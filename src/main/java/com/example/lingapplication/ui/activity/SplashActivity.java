@@ -52,6 +52,7 @@ public class SplashActivity extends AppCompatActivity {
     private LinearLayout start_app_logo;
     private FrameLayout rl_splash;
     private ATSplashAd splashAd;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,14 @@ public class SplashActivity extends AppCompatActivity {
             rl_splash.removeAllViews();
         }
 
-        new Handler().postDelayed(this::toMainActivity, 1500);
+        handler.postDelayed(this::toMainActivity, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay must not open MainActivity afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void toMainActivity() {

@@ -136,7 +136,7 @@ public class ZouziActivity extends AppCompatActivity implements View.OnClickList
                 // Every piece is reset before the chosen one is set. Swapping the two calls would
                 // leave all seven unselected.
                 Imagean();
-                zouzi_zu.setImageResource(R.mipmap.walking_piece_zu);
+                zouzi_zu.setImageResource(R.mipmap.walking_piece_zu_s);
                 tv_des.setText("卒（兵）在未过河前，只能向前一步步走，过河以后，除不能后退外，允许左右移动，但也只能一次一步，即使这样，卒（兵）的威力也大大增强，故有“过河的卒子顶半个车”之说。");
                 break;
             case R.id.zouzi_jiang:

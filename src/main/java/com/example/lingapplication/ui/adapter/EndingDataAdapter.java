@@ -75,6 +75,8 @@ public class EndingDataAdapter extends RecyclerView.Adapter<EndingDataAdapter.Re
         holder.setIsRecyclable(false);
         Log.d("TAG---index", String.valueOf(position));
         holder.endingTitle.setText(mList.get(position).getName());
+        // The tab mark shows which row is selected.
+        holder.imgEndingTab.setVisibility(currentPosition == position ? View.VISIBLE : View.INVISIBLE);
     }//onBindViewHolder
 
 

@@ -8,7 +8,8 @@ import com.zsxf.framework.bean.VideoInfoBean;
 import java.util.List;
 
 /**
- * Grid adapter for free items. Only the first two rows get a dedicated picture.
+ * Grid adapter for free items. Only the first two rows get a dedicated picture; the others show
+ * the default one.
  */
 public class FreeAdapter  extends BaseQuickAdapter<VideoInfoBean, BaseViewHolder> {
     public FreeAdapter( int layoutResId, List<VideoInfoBean> data) {
@@ -21,6 +22,8 @@ public class FreeAdapter  extends BaseQuickAdapter<VideoInfoBean, BaseViewHolder
             helper.setImageResource(R.id.iv_free,R.drawable.free1_pic);
         }else if(getItemPosition(item)==1){
             helper.setImageResource(R.id.iv_free,R.drawable.free2_pic);
+        }else {
+            helper.setImageResource(R.id.iv_free,R.mipmap.default_img);
         }
         helper.setText(R.id.tv_free,item.getTitle());
     }

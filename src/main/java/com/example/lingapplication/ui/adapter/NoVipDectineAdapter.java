@@ -52,6 +52,9 @@ public class NoVipDectineAdapter extends RecyclerView.Adapter<NoVipDectineAdapte
         // both the old and the new selected rows redraw.
         holder.itemContainer.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             currentPosition = position;
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(position);

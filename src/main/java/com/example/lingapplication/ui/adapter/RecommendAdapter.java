@@ -24,8 +24,7 @@ import java.util.List;
  */
 public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.RecyclerViewHolder> {
     /**
-     * The constructor replaces this list with the caller's one, which may be null. getItemCount
-     * allows for that.
+     * The constructor replaces this list with the caller's one unless that is null.
      */
     private List<VideoInfoBean> mDataList = new ArrayList<>();
     private Context mContext;
@@ -45,7 +44,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
 
     public RecommendAdapter(Context context, List<VideoInfoBean> dataList) {
         this.mContext = context;
-        this.mDataList = dataList;
+        if (dataList != null) {
+            this.mDataList = dataList;
+        }
     }
 
     /**
@@ -99,9 +100,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
             // An empty vote count, as EmptyUtils judges it, is shown as "0", giving "0 次观看".
             excel1 = EmptyUtils.isEmpty(excel1) ? "0" : excel1;
             holder.tv_hinr.setText(excel1 + " 次观看");
-            // A null title leaves the text view as it was.
+            // A null title clears the text view, so a recycled row shows no earlier title.
             if (mDataList.get(position).getTitle() != null) {
                 holder.mTextView.setText(mDataList.get(position).getTitle());
+            } else {
+                holder.mTextView.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,9 +94,11 @@ public class RecommendAdapter2 extends RecyclerView.Adapter<RecommendAdapter2.Re
             } else {
                 Glide.with(mContext).load(mDataList.get(position).getLink()).fitCenter().into(holder.mImg);
             }
-            // A null title leaves the name view unchanged.
+            // A null title clears the name view, so a recycled row shows no earlier title.
             if (mDataList.get(position).getTitle() != null) {
                 holder.tv_name.setText(mDataList.get(position).getTitle());
+            } else {
+                holder.tv_name.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();

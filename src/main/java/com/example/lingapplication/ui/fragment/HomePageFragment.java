@@ -209,9 +209,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener  
                 RequestGetUserInfo.getUserInfo(reqUser, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any request error, including a network failure, clears the stored login
-                        // data.
-                        ResponseUtils.loginOut();//接口错误，用户登录失效，清除登录数据
+                        // A network error says nothing of the token, so the login stays.
                     }
 
                     @Override
@@ -388,6 +386,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener  
                         RespVideoBean bean = new Gson().fromJson(result, RespVideoBean.class);
                         if (bean != null && "0".equals(bean.getCode())) {
                             //免费专区只显示前两条
+                            freeList.clear();
                             for (int i = 0; i < bean.getRows().size(); i++) {
                                 if (i < 2) {
                                     freeList.add((VideoInfoBean) bean.getRows().get(i));

@@ -459,15 +459,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 RequestGetUserInfo.getUserInfo(reqUser, new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any network error on this request clears the local login.
-                        ResponseUtils.loginOut();
+                        // A network error says nothing of the token, so the login stays.
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         String realResponse = ResponseBaseUtils.getRealResponse(response);
                         Log.d(TAG, "getUserInfo resp:" + realResponse);
-                        if (ResponseUtils.isSuccess(realResponse)) {
+                        // A fragment detached before the answer has no context left to show it in.
+                        if (ResponseUtils.isSuccess(realResponse) && getContext() != null) {
                             RespUserInfoBean respUserInfoBean = new Gson().fromJson(realResponse, RespUserInfoBean.class);
                             RespUserInfoBean.UserInfo data = respUserInfoBean.getData();
                             me_tv1.setText(data.getUserName());

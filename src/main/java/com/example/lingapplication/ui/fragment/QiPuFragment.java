@@ -299,8 +299,8 @@ public class QiPuFragment extends Fragment {
         // A span count of 1 gives a single-column list.
         GridLayoutManager manager = new GridLayoutManager(requireActivity(), 1);
         rv.setLayoutManager(manager);
-        // The adapter starts on the empty list. The first successful load replaces it with
-        // videoList.
+        // The adapter starts on the empty list. The first successful load of the selected tab
+        // fills it.
         kcAdapter = new KcAdapter(R.layout.item_kc, list);
         rv.setAdapter(kcAdapter);
 
@@ -480,10 +480,12 @@ public class QiPuFragment extends Fragment {
                             // Rows are appended, not replaced. Calling this twice for the same
                             // category shows the same page twice.
                             videoList.addAll(respVideoBean.getRows());
-                            // Only tab 1's list is pushed to the adapter here. Tabs 2 and 3 fill
-                            // their own lists in the background and are shown only when their tab
-                            // is tapped.
-                            kcAdapter.setList(videoList);
+                            // Tab 1's list is pushed to the adapter only while tab 1 is selected.
+                            // Tabs 2 and 3 fill their own lists in the background and show them
+                            // when their tab is selected.
+                            if (flag == 1) {
+                                kcAdapter.setList(videoList);
+                            }
                             // Tabs 2 and 3 are only fetched after the first page of tab 1 has
                             // loaded successfully. If this request fails or returns a non-"0"
                             // code, the other two lists stay empty.
@@ -572,10 +574,12 @@ public class QiPuFragment extends Fragment {
                     if (ResponseUtils.isSuccess(response)) {
                         RespVideoBean respVideoBean = new Gson().fromJson(response, RespVideoBean.class);
                         if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
-                            // Unlike tab 1, the adapter is not touched here. The rows appear when
-                            // tab 2 is selected.
+                            // The rows appear now if tab 2 is selected, else when it is.
                             total1 = Integer.parseInt(respVideoBean.getTotal());
                             videoList1.addAll(respVideoBean.getRows());
+                            if (flag == 2) {
+                                kcAdapter.setList(videoList1);
+                            }
 
                         } else {
                             promptDialog.showInfo("没有更多数据...");
@@ -615,9 +619,12 @@ public class QiPuFragment extends Fragment {
                         RespVideoBean respVideoBean = new Gson().fromJson(response, RespVideoBean.class);
                         if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
                             total2 = Integer.parseInt(respVideoBean.getTotal());
-                            // Same as tab 2: the rows are stored and shown only after tab 3 is
-                            // tapped.
+                            // Same as tab 2: the rows show now if tab 3 is selected, else when it
+                            // is.
                             videoList2.addAll(respVideoBean.getRows());
+                            if (flag == 3) {
+                                kcAdapter.setList(videoList2);
+                            }
                         } else {
                             promptDialog.showInfo("没有更多数据...");
                         }

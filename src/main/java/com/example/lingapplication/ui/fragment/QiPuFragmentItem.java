@@ -92,7 +92,8 @@ public class QiPuFragmentItem extends Fragment {
                     String data = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "h返回:" + data);
                     Boolean flag = ResponseUtils.isSuccess(data);
-                    if (flag) {
+                    // A fragment detached before the answer has no activity to load the image for.
+                    if (flag && getActivity() != null) {
                         Gson gson = new Gson();
                         RespVideoExtBean respVideoBeans = gson.fromJson(data, RespVideoExtBean.class);
                         // With no rows nothing is shown; otherwise position must be a valid index

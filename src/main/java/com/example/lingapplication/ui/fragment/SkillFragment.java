@@ -1,5 +1,6 @@
 package com.example.lingapplication.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -166,11 +167,13 @@ public class SkillFragment extends Fragment implements View.OnClickListener{
 
     private void loadBookAndStartGame() {
         // The book asset is read on a worker thread, and the game screen is then opened on the UI
-        // thread.
+        // thread, unless the fragment has left its activity by then. The activity is taken on the
+        // UI thread, while the fragment is surely attached.
+        final Activity activity = getActivity();
         new Thread() {
             public void run() {
                 try {
-                    Position.loadBook(getActivity().getAssets().open("book.dat"));
+                    Position.loadBook(activity.getAssets().open("book.dat"));
 
                     mDataLoaded = true;
                 } catch (Exception e) {
@@ -178,8 +181,10 @@ public class SkillFragment extends Fragment implements View.OnClickListener{
                 }
                 // This runs whether or not the load succeeded, so the game opens even when the
                 // book could not be read.
-                getActivity().runOnUiThread(() -> {
-                    startGame();
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        startGame();
+                    }
 
                 });
             }
@@ -196,17 +201,20 @@ public class SkillFragment extends Fragment implements View.OnClickListener{
      * Same steps as loadBookAndStartGame, with book2.dat and the second game screen.
      */
     private void loadBookAndStartGame2() {
+        final Activity activity = getActivity();
         new Thread() {
             public void run() {
                 try {
-                    Position.loadBook(getActivity().getAssets().open("book2.dat"));
+                    Position.loadBook(activity.getAssets().open("book2.dat"));
 
                     mDataLoaded2 = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getActivity().runOnUiThread(() -> {
-                    startGame2();
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        startGame2();
+                    }
 
                 });
             }
@@ -223,17 +231,20 @@ public class SkillFragment extends Fragment implements View.OnClickListener{
      * Same steps as loadBookAndStartGame, with book3.dat and the third game screen.
      */
     private void loadBookAndStartGame3() {
+        final Activity activity = getActivity();
         new Thread() {
             public void run() {
                 try {
-                    Position.loadBook(getActivity().getAssets().open("book3.dat"));
+                    Position.loadBook(activity.getAssets().open("book3.dat"));
 
                     mDataLoaded3 = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getActivity().runOnUiThread(() -> {
-                    startGame3();
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        startGame3();
+                    }
 
                 });
             }
@@ -249,17 +260,20 @@ public class SkillFragment extends Fragment implements View.OnClickListener{
      * Same steps as loadBookAndStartGame, with book4.dat and the fourth game screen.
      */
     private void loadBookAndStartGame4() {
+        final Activity activity = getActivity();
         new Thread() {
             public void run() {
                 try {
-                    Position.loadBook(getActivity().getAssets().open("book4.dat"));
+                    Position.loadBook(activity.getAssets().open("book4.dat"));
 
                     mDataLoaded4 = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getActivity().runOnUiThread(() -> {
-                    startGame4();
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        startGame4();
+                    }
 
                 });
             }

@@ -664,8 +664,7 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
                RequestGetUserInfo.getUserInfo(reqUser, new StringCallback() {
                    @Override
                    public void onError(Call call, Exception e, int id) {
-                       // Any request failure logs the user out.
-                       ResponseUtils.loginOut();
+                       // A network error says nothing of the token, so the login stays.
                    }
 
                    @Override
