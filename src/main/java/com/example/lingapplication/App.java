@@ -106,7 +106,8 @@ public class App extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 // Runs for every activity created after registration. LoginUtils gets
-                // App.instance, which is null until MainActivity.onCreate has run.
+                // App.instance, which is null until MainActivity.onCreate has run and once it is
+                // destroyed.
                 if (!ResponseUtils.isLogin() && shouldIntercept(activity)) {
                     // 跳转登录
                     LoginUtils login = new LoginUtils(App.instance);

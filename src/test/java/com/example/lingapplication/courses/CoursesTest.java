@@ -1,8 +1,12 @@
 package com.example.lingapplication.courses;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.example.lingapplication.AppDriver;
 import com.example.lingapplication.MainActivity;
@@ -11,13 +15,16 @@ import com.example.lingapplication.eventbus.MessageEvent;
 import com.example.lingapplication.ui.activity.DetailsActivity;
 import com.example.lingapplication.ui.activity.NoVipActivity;
 import com.example.lingapplication.ui.activity.ZouziActivity;
+import com.example.lingapplication.ui.fragment.QiPuFragment;
 import com.example.lingapplication.view.StandardVideoController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +145,37 @@ public class CoursesTest {
         AppDriver.click(root(main), "象棋战术");
         List<String> skill = AppDriver.texts(qipu);
         assertTrue(skill.toString(), skill.contains("免费三：中局") && !skill.contains("入门一：棋盘"));
+    }
+
+    @Test
+    public void aQiPuTabTappedBeforeItsListsAnswerShowsOnlyItsOwnRows() throws Exception {
+        // tab 2's rows show once they arrive
+        List<String> rows = AppDriver.texts(qiPuWithTabTappedEarly("象棋战术",
+                "{\"index_rules\":{\"itemsId\":\"738\"},\"index_skill\":{\"itemsId\":\"3462\"}}"));
+        assertTrue(rows.toString(), rows.contains("免费三：中局") && !rows.contains("入门一：棋盘"));
+        // tab 2 has no list: tab 1's rows, arriving later, stay out of it
+        rows = AppDriver.texts(qiPuWithTabTappedEarly("象棋战术", "{\"index_rules\":{\"itemsId\":\"738\"}}"));
+        assertFalse(rows.toString(), rows.contains("入门一：棋盘"));
+    }
+
+    /** Opens the main screen and taps the QiPu page's tab as soon as the page shows, before its lists answer. */
+    private static View qiPuWithTabTappedEarly(String tab, String ads) throws Exception {
+        Map<String, String> files = new HashMap<>();
+        files.put("videos.json", VIDEOS);
+        files.put("ads.json", ads);
+        AppDriver.reset(files);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle state) {
+                if (fragment instanceof QiPuFragment) {
+                    AppDriver.find(view, tab).performClick();
+                }
+            }
+        }, false);
+        controller.start().postCreate(null).resume().visible();
+        AppDriver.idle(500);
+        return controller.get().findViewById(R.id.rv);
     }
 
     @Test
