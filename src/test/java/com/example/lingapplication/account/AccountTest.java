@@ -187,9 +187,7 @@ public class AccountTest {
         assertTrue(ResponseUtils.isLogin());
         System.setProperty("zsxf.data.dir", dir.getPath());
         // the user comes back to the main screen and leaves the app before the refresh answers
-        ReflectionHelpers.callInstanceMethod(main, "performPause");
-        ReflectionHelpers.callInstanceMethod(main, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        pauseAndResume(main);
         ReflectionHelpers.callInstanceMethod(main, "performPause");
         ReflectionHelpers.callInstanceMethod(main, "performStop",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
@@ -211,12 +209,17 @@ public class AccountTest {
         assertFalse(ResponseUtils.isVipUser());
     }
 
-    /** Pauses and resumes the activity, as when the screen above it closes. */
+    /** Pauses and resumes the activity, as when the screen above it closes, and lets what it asked for answer. */
     private static void comeBack(Activity activity) {
+        pauseAndResume(activity);
+        AppDriver.idle(500);
+    }
+
+    /** Pauses and resumes the activity; what it asks for on resuming has not answered yet. */
+    private static void pauseAndResume(Activity activity) {
         ReflectionHelpers.callInstanceMethod(activity, "performPause");
         ReflectionHelpers.callInstanceMethod(activity, "performResume",
                 ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        AppDriver.idle(500);
     }
 
     /** The My tab of MainActivity. */
