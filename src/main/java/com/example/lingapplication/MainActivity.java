@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     @BindView(R.id.bottom_linear5)
     LinearLayout bottom_linear5;
     @BindView(R.id.main_view)
-    FrameLayout rl_splash;
+    FrameLayout main_view;
 
     private String webConfig="";
     @Override
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             }
         });
         initEvent();
-        rl_splash = findViewById(R.id.main_view);
+        main_view = findViewById(R.id.main_view);
         initData();
         inDialog();
         initView();
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         this.bottom_linear5.setSelected(false);
     }
 
-    private void onConter(String targetUrl) {
+    private void openUrl(String targetUrl) {
         if (targetUrl.startsWith("http")) {
             // 创建一个Uri对象，并设置访问的网址
             Uri uri = Uri.parse(targetUrl);

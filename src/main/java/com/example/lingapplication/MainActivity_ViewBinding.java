@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.bottom_linear3 = Utils.findRequiredViewAsType(view, R.id.bottom_linear3, "field 'bottom_linear3'", LinearLayout.class);
     target.bottom_linear4 = Utils.findRequiredViewAsType(view, R.id.bottom_linear4, "field 'bottom_linear4'", LinearLayout.class);
     target.bottom_linear5 = Utils.findRequiredViewAsType(view, R.id.bottom_linear5, "field 'bottom_linear5'", LinearLayout.class);
-    target.rl_splash =  Utils.findRequiredViewAsType(view, R.id.main_view, "field 'rl_splash'", FrameLayout.class);
+    target.main_view =  Utils.findRequiredViewAsType(view, R.id.main_view, "field 'main_view'", FrameLayout.class);
   }
 
   @Override
@@ -51,6 +51,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.bottom_linear3 = null;
     target.bottom_linear4 = null;
     target.bottom_linear5 = null;
-    target.rl_splash = null;
+    target.main_view = null;
   }
 }

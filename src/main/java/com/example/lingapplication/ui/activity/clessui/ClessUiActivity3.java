@@ -28,7 +28,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SnackbarUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.lingapplication.R;
 import com.example.lingapplication.config.InitAdConfig;
 import com.example.lingapplication.game.GameConfig;
@@ -128,7 +127,7 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
         }
         setContentView(R.layout.activity_cless_ui);
 
-        game_view = (FrameLayout)findViewById(R.id.game_view);
+        game_view = findViewById(R.id.game_view);
         // inHeight must run before the linter margin is set below, because both read the same
         // "height" preference.
         inHeight();
@@ -179,15 +178,15 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
         bgmusic.setOnClickListener(this);
 
         promptDialog=new PromptDialog(this);
-        String connum=  SharedPreferencesUtil.getString(getApplicationContext(),"height","");
+        String savedHeight=  SharedPreferencesUtil.getString(getApplicationContext(),"height","");
         try{
             // "height" is a top margin in pixels and defaults to 75 when absent. A non-numeric
             // value is caught, and height keeps the value inHeight already set.
-            if(connum.isEmpty()){
+            if(savedHeight.isEmpty()){
                 height=75;
             }
             else {
-                height=Integer.parseInt(connum);
+                height=Integer.parseInt(savedHeight);
             }
 
         }
@@ -262,13 +261,13 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
         // Same margin and full-width logic as linter in onCreate, applied to the board's
         // RelativeLayout. An empty preference gives 75 px.
         relativeLayout = findViewById(R.id.game_relativelayout);
-        String connum=  SharedPreferencesUtil.getString(getApplicationContext(),"height","");
+        String savedHeight=  SharedPreferencesUtil.getString(getApplicationContext(),"height","");
         try{
-            if(connum.isEmpty()){
+            if(savedHeight.isEmpty()){
                 height=75;
             }
             else {
-                height=Integer.parseInt(connum);
+                height=Integer.parseInt(savedHeight);
             }
 
         }
@@ -546,7 +545,7 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
 
     //显示消息通知
     private void showMessage(final String msg) {
-        SnackbarUtils.with(mGameBoard).setDuration(0)
+        SnackbarUtils.with(mGameBoard).setDuration(SnackbarUtils.LENGTH_LONG)
                 .setMessage(msg)
                 .show();
     }
@@ -607,8 +606,8 @@ public class ClessUiActivity3 extends AppCompatActivity implements IGameCallback
                 break;
             case R.id.tv_setting:
 
-                Intent intent0 = new Intent(this, SettingsActivity.class);
-                startActivity(intent0);
+                Intent intent = new Intent(this, SettingsActivity.class);
+                startActivity(intent);
                 break;
         }
     }

@@ -158,14 +158,14 @@ public class ClessUiActivity4 extends AppCompatActivity implements IGameCallback
         }
 
         mExpressContainer = findViewById(R.id.express_container);
-        tv_huiqi = (LinearLayout) findViewById(R.id.tv_huiqi);
-        tv_chongkai = (LinearLayout) findViewById(R.id.tv_chongkai);
-        tv_setting = (LinearLayout) findViewById(R.id.tv_setting);
-        linter = (LinearLayout) findViewById(R.id.linter);
-        bgmusic = (LinearLayout) findViewById(R.id.main_menu_bgmusic);
-        bgmusic_img = (ImageView) findViewById(R.id.bgmusic_img);
-        player_name = (TextView) findViewById(R.id.player_name);
-        player_img = (ImageView) findViewById(R.id.player_img);
+        tv_huiqi = findViewById(R.id.tv_huiqi);
+        tv_chongkai = findViewById(R.id.tv_chongkai);
+        tv_setting = findViewById(R.id.tv_setting);
+        linter = findViewById(R.id.linter);
+        bgmusic = findViewById(R.id.main_menu_bgmusic);
+        bgmusic_img = findViewById(R.id.bgmusic_img);
+        player_name = findViewById(R.id.player_name);
+        player_img = findViewById(R.id.player_img);
         tv_huiqi.setOnClickListener(this);
         tv_chongkai.setOnClickListener(this);
         tv_setting.setOnClickListener(this);
@@ -213,8 +213,8 @@ public class ClessUiActivity4 extends AppCompatActivity implements IGameCallback
         }
 
 
-        mGameBoard = (GameBoardView) findViewById(R.id.game_board);
-        mGameProgress = (ProgressBar) findViewById(R.id.game_progress);
+        mGameBoard = findViewById(R.id.game_board);
+        mGameProgress = findViewById(R.id.game_progress);
         mPreference = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         try {
@@ -492,12 +492,12 @@ public class ClessUiActivity4 extends AppCompatActivity implements IGameCallback
     }
 
     @Override
-    public void postPlaySound(int resId) {
+    public void postPlaySound(int soundIndex) {
         if (mSoundPool != null && mSoundEnable) {
             // The argument is used as a list index, not as a resource id. It must lie in
             // 0..SOUND_RES_ARRAY.length-1, because mSoundList holds pool ids in array order. Any
             // other value throws IndexOutOfBoundsException.
-            int soundId = mSoundList.get(resId);
+            int soundId = mSoundList.get(soundIndex);
             mSoundPool.play(soundId, 1.0f, 1.0f, 0, 0, 1.0f);
         }
     }
@@ -510,8 +510,7 @@ public class ClessUiActivity4 extends AppCompatActivity implements IGameCallback
     }
 
     private void showMessage(String message) {
-        // A duration of 0 is Snackbar's LENGTH_LONG.
-        SnackbarUtils.with(mGameBoard).setDuration(0).setMessage(message).show();
+        SnackbarUtils.with(mGameBoard).setDuration(SnackbarUtils.LENGTH_LONG).setMessage(message).show();
     }
 
     @Override
@@ -711,12 +710,12 @@ public class ClessUiActivity4 extends AppCompatActivity implements IGameCallback
                                     }
 
                                     @Override
-                                    public void error(String p1) {
+                                    public void error(String msg) {
 
                                     }
 
                                     @Override
-                                    public void onTimeout(String p1) {
+                                    public void onTimeout(String msg) {
 
                                     }
                                 }, false);
