@@ -65,7 +65,7 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
     private static final String THUMB = "https://cdn.example/show/thumb.png";
     private String TAG = "DetailsActivity";
     @BindView(R.id.iv_back)
-    ImageView txtBack;
+    ImageView ivBack;
     @BindView(R.id.lin_details)
     LinearLayout linDetails;
     @BindView(R.id.recycler_view)
@@ -163,12 +163,12 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
 
         // The layout's own params are replaced here. The cast below relies on these being
         // RelativeLayout params.
-        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams marginParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        buttonParams.setMargins(0, height, 0, 0);
-        linDetails.setLayoutParams(buttonParams);
+        marginParams.setMargins(0, height, 0, 0);
+        linDetails.setLayoutParams(marginParams);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -370,7 +370,7 @@ public class DetailsActivity extends BaseActivity1<VideoView> implements View.On
     }
 
     private void inReturn() {
-        txtBack.setOnClickListener(new View.OnClickListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

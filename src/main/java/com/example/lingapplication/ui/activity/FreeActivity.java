@@ -69,7 +69,7 @@ public class FreeActivity extends BaseActivity1<VideoView>
 	@BindView(R.id.execlTitles)
 	 TextView execlTitles;
 	@BindView(R.id.iv_back)
-	 ImageView txtBack;
+	 ImageView ivBack;
 	@BindView(R.id.up_vote)
 	 TextView up_vote;
 	@BindView(R.id.lin_details)
@@ -115,11 +115,11 @@ public class FreeActivity extends BaseActivity1<VideoView>
 		//弹出加载框
 		promptDialog = new PromptDialog(this);
 		//播放器配置参数
-		String s = SharedPreferencesUtil.getString(getApplicationContext(), "height", "");
+		String heightStr = SharedPreferencesUtil.getString(getApplicationContext(), "height", "");
 
 		// The player is assigned before the first request, because the response handler reaches
 		// playVideo through setDataDetail.
-		mVideoView = (VideoView)findViewById(R.id.player);
+		mVideoView = findViewById(R.id.player);
 
 
 		// Both values must be read before setCourseVideoList below. selectIndex is -1 when the
@@ -134,11 +134,10 @@ public class FreeActivity extends BaseActivity1<VideoView>
 		// The stored "height" becomes linDetails' top margin in pixels. An empty value gives 75. A
 		// non-numeric value throws before assignment, so height stays 0.
 		try {
-			if(s.isEmpty()){
+			if(heightStr.isEmpty()){
 				height=75;
 			}else{
-				int i = Integer.parseInt(s);
-				height=i;
+				height=Integer.parseInt(heightStr);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -391,7 +390,7 @@ public class FreeActivity extends BaseActivity1<VideoView>
 	 * 返回键监听
 	 */
 	private void inReturn() {
-		txtBack.setOnClickListener( new View.OnClickListener() {
+		ivBack.setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

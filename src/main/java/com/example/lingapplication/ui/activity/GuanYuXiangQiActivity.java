@@ -171,9 +171,9 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
                     Logger.d(TAG, "返回:" + realResponse);
                     if (ResponseUtils.isSuccess(realResponse)) {
                         RespAdBean respAdBean = new Gson().fromJson(realResponse, RespAdBean.class);
-                        // A code of "0" means success. The data is cast to AdBean.
+                        // A code of "0" means success.
                         if (respAdBean != null && "0".equals(respAdBean.getCode()) && respAdBean.getData() != null) {
-                            AdBean adBean =(AdBean) respAdBean.getData();
+                            AdBean adBean = respAdBean.getData();
                             if (EmptyUtils.isNotEmpty(adBean.getItemsId())){
                                 categoryId = adBean.getItemsId();
                                 setCourseVideoList(categoryId);

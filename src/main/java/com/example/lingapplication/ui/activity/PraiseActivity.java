@@ -149,8 +149,7 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
         layout_result.setDrawingCacheEnabled(true);
         layout_result.buildDrawingCache();
 
-        Bitmap bitmap = layout_result.getDrawingCache();
-        downImg(bitmap);
+        downImg(layout_result.getDrawingCache());
     }
 
     private void downImg(Bitmap bitmap) {

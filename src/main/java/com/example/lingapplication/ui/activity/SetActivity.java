@@ -183,9 +183,9 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // mDaogle() shows the wait and tip dialogs and resets the
+                                    // runCleanup() shows the wait and tip dialogs and resets the
                                     // label to "0 MB".
-                                    mDaogle();
+                                    runCleanup();
                                 }
                             },
                             "取消",
@@ -241,7 +241,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
      * 显示缓存大小
      */
     private void clean() {
-        // tvCleanup is looked up here rather than in initView(), so mDaogle() depends on clean()
+        // tvCleanup is looked up here rather than in initView(), so runCleanup() depends on clean()
         // having run first.
         tvCleanup = findViewById(R.id.tvCleanup);
         try {
@@ -260,7 +260,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * 显示清理缓存的等待框和成功提示
      */
-    private void mDaogle() {
+    private void runCleanup() {
         WaitDialog.show(SetActivity.this, "清理中...");
         //要延迟的时间（单位：毫秒）
         int delayMillis = 2000;

@@ -102,7 +102,7 @@ public class ShowCanjuActivity extends AppCompatActivity implements View.OnClick
      * width.
      */
     private void inHeight() {
-        layout1 = (LinearLayout) findViewById(R.id.canju_layou);
+        layout1 = findViewById(R.id.canju_layou);
         String heightD = SharedPreferencesUtil.getString(getApplicationContext(), "height", "");
         try {
             if (heightD.isEmpty()) {

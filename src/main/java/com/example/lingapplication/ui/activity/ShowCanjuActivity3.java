@@ -212,7 +212,7 @@ public class ShowCanjuActivity3 extends AppCompatActivity implements View.OnClic
      * non-numeric value, and the XML layout params are replaced.
      */
     private void inHeight() {
-        layout1 = (LinearLayout) findViewById(R.id.canju_layou);
+        layout1 = findViewById(R.id.canju_layou);
         String heightD = SharedPreferencesUtil.getString(getApplicationContext(), "height", "");
         try {
             if (heightD.isEmpty()) {

@@ -63,8 +63,8 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        start_app_logo = (LinearLayout) findViewById(R.id.start_app_logo);
-        rl_splash = (FrameLayout) findViewById(R.id.splash_container);
+        start_app_logo = findViewById(R.id.start_app_logo);
+        rl_splash = findViewById(R.id.splash_container);
 
         View view = findViewById(R.id.main_view);
         // SDK setup and every network request run only after success(). error() exits the app, so

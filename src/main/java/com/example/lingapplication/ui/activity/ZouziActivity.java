@@ -50,7 +50,7 @@ public class ZouziActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // setContentView must run before inHeight() and zoizionclic(). Both look up views in this
+        // setContentView must run before inHeight() and bindPieceClicks(). Both look up views in this
         // layout, and the lookups fail before it is set.
         super.onCreate(savedInstanceState);
 
@@ -66,7 +66,7 @@ public class ZouziActivity extends AppCompatActivity implements View.OnClickList
         }
         setContentView(R.layout.activity_zouzi);
         inHeight();
-        zoizionclic();
+        bindPieceClicks();
     }
 
     /**
@@ -101,12 +101,12 @@ public class ZouziActivity extends AppCompatActivity implements View.OnClickList
         screenWidth = metric.widthPixels;
         screenHeight = metric.heightPixels;
         // The cast holds because the params set just above are LinearLayout.LayoutParams.
-        LinearLayout.LayoutParams RL = (LinearLayout.LayoutParams) zouzi_layout.getLayoutParams();
-        RL.width = screenWidth;
-        zouzi_layout.setLayoutParams(RL);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) zouzi_layout.getLayoutParams();
+        layoutParams.width = screenWidth;
+        zouzi_layout.setLayoutParams(layoutParams);
     }
 
-    private void zoizionclic() {
+    private void bindPieceClicks() {
         // Binding must come first, because the fields below are null until it runs.
         ButterKnife.bind(this);
         // This replaces the listener the binding put on each piece, so piece taps reach onClick
@@ -128,39 +128,39 @@ public class ZouziActivity extends AppCompatActivity implements View.OnClickList
                 supportFinishAfterTransition();
                 break;
             case R.id.zouzi_ma:
-                Imagean();
+                resetPieceImages();
                 zouzi_ma.setImageResource(R.mipmap.walking_piece_ma_s);
                 tv_des.setText("马走动的方法是一直一斜，即先横着或直着走一格，然后再斜着走一个对角线，俗称“马走日”。马一次可走的选择点可以达到四周的八个点，故有“八面威风”之说。如果在要去的方向有别的棋子挡住，马就无法走过去，俗称“蹩马腿”。");
                 break;
             case R.id.zouzi_zu:
                 // Every piece is reset before the chosen one is set. Swapping the two calls would
                 // leave all seven unselected.
-                Imagean();
+                resetPieceImages();
                 zouzi_zu.setImageResource(R.mipmap.walking_piece_zu_s);
                 tv_des.setText("卒（兵）在未过河前，只能向前一步步走，过河以后，除不能后退外，允许左右移动，但也只能一次一步，即使这样，卒（兵）的威力也大大增强，故有“过河的卒子顶半个车”之说。");
                 break;
             case R.id.zouzi_jiang:
-                Imagean();
+                resetPieceImages();
                 zouzi_jiang.setImageResource(R.mipmap.walking_piece_jiang_s);
                 tv_des.setText("将（帅）是棋中的首脑，是双方竭力争夺的目标。它只能在九宫之内活动，可上可下，可左可右，每次走动只能按竖线或横线走动一格。帅与将不能在同一直线上直接对面，否则走方判负。");
                 break;
             case R.id.zouzi_shi:
-                Imagean();
+                resetPieceImages();
                 zouzi_shi.setImageResource(R.mipmap.walking_piece_shi_s);
                 tv_des.setText("士（仕）是将（帅）的贴身保镖，它也只能在九宫内走动。它的行棋路径只有九宫内的四条斜线。");
                 break;
             case R.id.zouzi_pao:
-                Imagean();
+                resetPieceImages();
                 zouzi_pao.setImageResource(R.mipmap.walking_piece_pao_s);
                 tv_des.setText("炮在不吃子的时候，移动与车完全相同。当吃子时，己方和对方的棋子中间必须间隔1个棋子（无论对方或己方棋子），炮是象棋中唯一可以越子的棋种。");
                 break;
             case R.id.zouzi_che:
-                Imagean();
+                resetPieceImages();
                 zouzi_che.setImageResource(R.mipmap.walking_piece_che_s);
                 tv_des.setText("车在象棋中威力最大，无论横线、竖线均可行走，只要无子阻拦，步数不受限制。因此，一车可以控制十七个点，故有“一车十子寒”之称。");
                 break;
             case R.id.zouzi_xiang:
-                Imagean();
+                resetPieceImages();
                 zouzi_xiang.setImageResource(R.mipmap.walking_piece_xiang_s);
                 tv_des.setText("象（相）的主要作用是防守，保护自己的将（帅）。它的走法是每次循对角线走两格，俗称“象飞田”。象（相）的活动范围限于河界以内的本方阵地，不能过河，且如果它走的田字中央有一个棋子，就不能走，俗称“塞象眼”");
                 break;
@@ -170,7 +170,7 @@ public class ZouziActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Shows all seven pieces in their unselected "_n" image.
      */
-    private void Imagean() {
+    private void resetPieceImages() {
         zouzi_zu.setImageResource(R.mipmap.walking_piece_zu_n);
         zouzi_ma.setImageResource(R.mipmap.walking_piece_ma_n);
         zouzi_jiang.setImageResource(R.mipmap.walking_piece_jiang_n);
