@@ -145,14 +145,14 @@ public class CurriculumFragment extends Fragment {
     private void getData() {
         try {
             Logger.e("homan" + "category_id===" + category_id);
-            ReqVideoBean reqVideoBeaen = new ReqVideoBean();
-            reqVideoBeaen.setOrderBy("0");
-            reqVideoBeaen.setAppId("chess3");
-            reqVideoBeaen.setCategoryId("217");
-            reqVideoBeaen.setPageIndex(page_index + "");
+            ReqVideoBean reqVideoBean = new ReqVideoBean();
+            reqVideoBean.setOrderBy("0");
+            reqVideoBean.setAppId("chess3");
+            reqVideoBean.setCategoryId("217");
+            reqVideoBean.setPageIndex(page_index + "");
             // Pages are 20 items. With page_index 3 the request covers items 41 to 60.
-            reqVideoBeaen.setPageSize("20");
-            RequestGetVideo.getData(reqVideoBeaen, new StringCallback() {
+            reqVideoBean.setPageSize("20");
+            RequestGetVideo.getData(reqVideoBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Logger.e("homan_logger==" + "SearchResultWithSearchActivity网络错误" + e.getMessage());

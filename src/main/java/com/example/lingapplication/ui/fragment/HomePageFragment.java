@@ -124,7 +124,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener  
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes freeList directly because freeAdapter was built on this same
                 // list object.
-                VideoInfoBean itemBean = (VideoInfoBean)freeList.get(position);
+                VideoInfoBean itemBean = freeList.get(position);
                 Intent intent = new Intent(requireActivity(), DetailsActivity.class);
                 intent.putExtra("sourceUrl", itemBean.getLink());
                 intent.putExtra("coverImage", itemBean.getCoverImage());
@@ -389,7 +389,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener  
                             freeList.clear();
                             for (int i = 0; i < bean.getRows().size(); i++) {
                                 if (i < 2) {
-                                    freeList.add((VideoInfoBean) bean.getRows().get(i));
+                                    freeList.add(bean.getRows().get(i));
                                 }
                             }
                             // Needed because the adapter holds freeList itself and is not told
@@ -438,10 +438,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener  
     /**
      * 获取banner广告数据
      */
-    public void setBannerList(String payment_code) {
+    public void setBannerList(String adCode) {
         try {
             ReqGetAdListBean reqGetAdListBean = new ReqGetAdListBean();
-            reqGetAdListBean.setCode(payment_code);//广告位编码
+            reqGetAdListBean.setCode(adCode);//广告位编码
             reqGetAdListBean.setAppId("chess3");
             RequestGetAdList.getData(reqGetAdListBean, new StringCallback() {
                 @Override
@@ -458,7 +458,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener  
                             if (bean.getData() != null) {
                                 // Only the cover image of each ad is passed on, in the order the
                                 // server returned them.
-                                AdBean adbean = (AdBean) bean.getData();
+                                AdBean adbean = bean.getData();
                                 if (adbean.getDataList() != null && adbean.getDataList().size() > 0) {
                                     bannerList = adbean.getDataList();
                                     List<String> stringList = new ArrayList<>();

@@ -544,8 +544,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             }else if("WEIXIN".equals(share_media.toString())){
                 type = "2";
             }
-            ReqLoginBean qqUser = ResponseUtils.getUserInfo(map,type);
-            sendLogin(qqUser);
+            sendLogin(ResponseUtils.getUserInfo(map,type));
         }
 
         @Override
@@ -651,13 +650,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         // Only results for request code 2457 that carry data are handled.
         if (requestCode == 2457&& null != data) {
             try {
-                String stringExtra = data.getStringExtra("resultKey");
+                String token = data.getStringExtra("resultKey");
                 // An empty or missing token returns early and leaves the current login state
                 // untouched.
-                if(StringUtils.isEmpty(stringExtra)){
+                if(StringUtils.isEmpty(token)){
                     return;
                 }
-                ResponseUtils.setUserToken(stringExtra);
+                ResponseUtils.setUserToken(token);
                 getUserInfo();
             }catch (Exception e){
                 e.printStackTrace();

@@ -19,13 +19,12 @@ public class PageFragment extends Fragment {
     private View rootView;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Arguments with index, layoutId and count must be set. bgcolor holds the layout resource
-        // id read from layoutId.
+        // Arguments with index, layoutId and count must be set.
         Bundle bundle=getArguments();
         final int index=bundle.getInt("index");
-        int bgcolor=bundle.getInt("layoutId");
+        int layoutId=bundle.getInt("layoutId");
         int count=bundle.getInt("count");
-        rootView=inflater.inflate(bgcolor,null);
+        rootView=inflater.inflate(layoutId,null);
         // Only the last page, with index equal to count - 1, wires id_ok. That layout must contain
         // it. The button opens MainActivity and then backs out of the host.
         if(index==count-1){

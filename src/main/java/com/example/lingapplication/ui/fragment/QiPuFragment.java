@@ -99,8 +99,7 @@ public class QiPuFragment extends Fragment {
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = null;
-        view = inflater.inflate(R.layout.fragment_qipu, container, false);
+        View view = inflater.inflate(R.layout.fragment_qipu, container, false);
         initView(view);
         initData();
         initListen();
@@ -337,9 +336,9 @@ public class QiPuFragment extends Fragment {
                         RespAdBean respAdBean = new Gson().fromJson(response, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
-                                // getData() is cast to AdBean, so the payload must deserialize as
+                                // getData() is an AdBean, so the payload must deserialize as
                                 // an AdBean.
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 // An empty itemsId stops the chain, so no video list is requested
                                 // for this tab.
                                 if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
@@ -382,7 +381,7 @@ public class QiPuFragment extends Fragment {
                         RespAdBean respAdBean = new Gson().fromJson(response, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
                                     categoryId1 = adBean.getItemsId();
                                     setCourseVideoList1(categoryId1);
@@ -421,7 +420,7 @@ public class QiPuFragment extends Fragment {
                         RespAdBean respAdBean = new Gson().fromJson(response, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode())) {
                             if (respAdBean.getData() != null) {
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 if (EmptyUtils.isNotEmpty(adBean.getItemsId())) {
                                     categoryId2 = adBean.getItemsId();
                                     setCourseVideoList2(categoryId2);

@@ -59,14 +59,14 @@ public class QiPuFragmentItem extends Fragment {
 
     }
 
-    private void initView(View view, int n) {
+    private void initView(View view, int position) {
         tv1 = view.findViewById(R.id.tv1);
         imageView = view.findViewById(R.id.image_1);
-        getData(view,n);
+        getData(view,position);
     }
 
 
-    private void getData(View view, int n) {
+    private void getData(View view, int position) {
         // This try covers only building and sending the request; the callbacks run later, outside
         // it.
         try
@@ -91,21 +91,19 @@ public class QiPuFragmentItem extends Fragment {
                 public void onResponse(String response, int id) {
                     String data = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "h返回:" + data);
-                    Boolean flag = ResponseUtils.isSuccess(data);
                     // A fragment detached before the answer has no activity to load the image for.
-                    if (flag && getActivity() != null) {
+                    if (ResponseUtils.isSuccess(data) && getActivity() != null) {
                         Gson gson = new Gson();
                         RespVideoExtBean respVideoBeans = gson.fromJson(data, RespVideoExtBean.class);
                         // With no rows nothing is shown; otherwise position must be a valid index
                         // into the rows.
                         if(respVideoBeans.getRows() != null){
-                            int p = n;
                             videoInfoList = respVideoBeans.getRows();
                             size = videoInfoList.size();
                             // Appending "" turns a null link into the text "null" rather than
                             // passing null to setText.
-                            tv1.setText(videoInfoList.get(p).getLink()+"");
-                            Glide.with(getActivity()).load(videoInfoList.get(p).getLink()).fitCenter().into(imageView);
+                            tv1.setText(videoInfoList.get(position).getLink()+"");
+                            Glide.with(getActivity()).load(videoInfoList.get(position).getLink()).fitCenter().into(imageView);
                         }
 
                     }
