@@ -75,9 +75,9 @@ public class AndroidWorkaround {
         return r.bottom;
     }
 
-    public static boolean checkDeviceHasNavigationBar(Context activity) {
+    public static boolean checkDeviceHasNavigationBar(Context context) {
         boolean hasNavigationBar = false;
-        Resources rs = activity.getResources();
+        Resources rs = context.getResources();
         // An id of 0 means the framework resource was not found, and the default false stands.
         int id = rs.getIdentifier("config_showNavigationBar", "bool", "android");
         if (id > 0) {

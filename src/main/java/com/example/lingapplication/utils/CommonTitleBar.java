@@ -42,35 +42,32 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         init();
         // 获取自定义属性（按TitleBar中的下标读取）
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        // Indices follow the attribute order in the TitleBar styleable: 0 background, 1 to 4
-        // padding left/top/right/bottom, 5 arrow icon, 6 show arrow (default true), 7 title.
-        // Reordering that declaration changes what each index reads.
-        final String title = t.getString(7);
+        final String title = t.getString(R.styleable.TitleBar_tbTitle);
         if (title != null) {
             setTitle(title);
         }
         // 设置背景
-        final Drawable bg = t.getDrawable(0);
+        final Drawable bg = t.getDrawable(R.styleable.TitleBar_android_background);
         if (bg != null) {
             setBackground(bg);
         } else {
             setBackgroundColor(getResources().getColor(R.color.main_color));
         }
-        final boolean hasBackArrow = t.getBoolean(6, true);
+        final boolean hasBackArrow = t.getBoolean(R.styleable.TitleBar_tbShowArrow, true);
         if (!hasBackArrow) {
             arrowView.setVisibility(INVISIBLE);
         } else {
             arrowView.setVisibility(VISIBLE);
-            final Drawable arrowIcon = t.getDrawable(5);
+            final Drawable arrowIcon = t.getDrawable(R.styleable.TitleBar_tbArrowIcon);
             if (arrowIcon != null) {
                 arrowView.setImageDrawable(arrowIcon);
             }
         }
         // Each padding falls back to root's current padding when the attribute is absent.
-        final int paddingLeftTitle = t.getDimensionPixelSize(1, root.getPaddingLeft());
-        final int paddingTopTitle = t.getDimensionPixelSize(2, root.getPaddingTop());
-        final int paddingRightTitle = t.getDimensionPixelSize(3, root.getPaddingRight());
-        final int paddingBottomTitle = t.getDimensionPixelSize(4, root.getPaddingBottom());
+        final int paddingLeftTitle = t.getDimensionPixelSize(R.styleable.TitleBar_android_paddingLeft, root.getPaddingLeft());
+        final int paddingTopTitle = t.getDimensionPixelSize(R.styleable.TitleBar_android_paddingTop, root.getPaddingTop());
+        final int paddingRightTitle = t.getDimensionPixelSize(R.styleable.TitleBar_android_paddingRight, root.getPaddingRight());
+        final int paddingBottomTitle = t.getDimensionPixelSize(R.styleable.TitleBar_android_paddingBottom, root.getPaddingBottom());
         root.setPadding(paddingLeftTitle, paddingTopTitle, paddingRightTitle, paddingBottomTitle);
 
         // Must come after the last read, because a recycled TypedArray cannot be used.

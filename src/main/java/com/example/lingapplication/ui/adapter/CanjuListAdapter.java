@@ -34,11 +34,11 @@ public class CanjuListAdapter extends RecyclerView.Adapter<CanjuListAdapter.Recy
     private String keyword;
     private int page_index;
 
-    public CanjuListAdapter(Context context, LayoutInflater inflater, int layout, String k) {
+    public CanjuListAdapter(Context context, LayoutInflater inflater, int layout, String keyword) {
         mContext = context;
         mInflater = inflater;
         mLayout = layout;
-        keyword = k;
+        this.keyword = keyword;
     }
 
     /**

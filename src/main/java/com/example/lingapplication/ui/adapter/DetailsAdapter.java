@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows VideoInfoBean rows with cover, title, view count and description. excelPosition holds the
+ * Shows VideoInfoBean rows with cover, title, view count and description. currentPosition holds the
  * last clicked or set position.
  */
 public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.RecyclerViewHolder> {
     private Context mContext;
     private List<VideoInfoBean> mDataList = new ArrayList<>();
     private DetailsAdapter.OnItemClickListener onItemClickListener;
-    private int excelPosition = 0;
+    private int currentPosition = 0;
 
 
     /**
@@ -52,7 +52,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
     public void updateData(List<VideoInfoBean> d, int index) {
         mDataList.clear();
         mDataList.addAll(d);
-        this.excelPosition = index;
+        this.currentPosition = index;
          notifyDataSetChanged();
 
     }
@@ -83,9 +83,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
             // time, so it follows reordering, and it is -1 (NO_POSITION) while the adapter is
             // mid-update.
             mViewholder.lin_getting.setOnClickListener(v -> {
-                excelPosition = mViewholder.getAdapterPosition();
+                currentPosition = mViewholder.getAdapterPosition();
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(excelPosition);
+                    onItemClickListener.onItemClick(currentPosition);
                 }
 
                 // Every click redraws the whole list.
@@ -112,18 +112,18 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
 
             }
 
-            String humid = mDataList.get(position).getUpVote();
+            String upVote = mDataList.get(position).getUpVote();
             // A missing view count is shown as "0", for example "0 次观看".
-            if (EmptyUtils.isEmpty(humid)) {
+            if (EmptyUtils.isEmpty(upVote)) {
 
-                humid = "0";
+                upVote = "0";
             }
 
             String title = mDataList.get(position).getTitle();
             String ditals = mDataList.get(position).getDescription();
             // Concatenating with "" turns a null title into the text "null".
             holder.mTextView.setText("" + title);
-            holder.tv_hinr.setText(humid + " 次观看");
+            holder.tv_hinr.setText(upVote + " 次观看");
 
             // With no description, the title is shown in its place.
             if (StringUtils.isEmpty(ditals)) {

@@ -29,13 +29,13 @@ public class KcAdapter  extends BaseQuickAdapter<VideoInfoBean, BaseViewHolder> 
             Glide.with(getContext()).load(R.mipmap.default_img).into((ImageView) helper.getView(R.id.img_active));
         }
         String videoName = item.getTitle();
-        String excel1 = item.getDescription();
+        String description = item.getDescription();
         helper.setText(R.id.tv_active, videoName + "");
         // With no description, the subtitle repeats the title, so the second line is never blank.
-        if (StringUtils.isEmpty(excel1)) {
+        if (StringUtils.isEmpty(description)) {
             helper.setText(R.id.tv_daces, videoName + "");
         } else {
-            helper.setText(R.id.tv_daces, excel1 + "");
+            helper.setText(R.id.tv_daces, description + "");
         }
     }
 }

@@ -28,7 +28,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
      */
     private List<VideoInfoBean> mDataList = new ArrayList<>();
     private Context mContext;
-    private int excelPosition = 0;
+    private int currentPosition = 0;
 
     // 1.定义点击接口
     public interface OnItemClickListener {
@@ -75,7 +75,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
             // The click reports the holder's current adapter position, then refreshes all rows.
             holder.lin_getting.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
-                excelPosition = position;
+                currentPosition = position;
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position);
                 }
@@ -96,10 +96,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
             } else {
                 Glide.with(mContext).load(mDataList.get(position).getCoverImage()).fitCenter().into(holder.mImg);
             }
-            String excel1 = mDataList.get(position).getUpVote();
+            String upVote = mDataList.get(position).getUpVote();
             // An empty vote count, as EmptyUtils judges it, is shown as "0", giving "0 次观看".
-            excel1 = EmptyUtils.isEmpty(excel1) ? "0" : excel1;
-            holder.tv_hinr.setText(excel1 + " 次观看");
+            upVote = EmptyUtils.isEmpty(upVote) ? "0" : upVote;
+            holder.tv_hinr.setText(upVote + " 次观看");
             // A null title clears the text view, so a recycled row shows no earlier title.
             if (mDataList.get(position).getTitle() != null) {
                 holder.mTextView.setText(mDataList.get(position).getTitle());
@@ -124,10 +124,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Recy
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.tv_active);
-            mImg = (NiceImageView) itemView.findViewById(R.id.img_active);
-            tv_hinr = (TextView) itemView.findViewById(R.id.tv_hinr);
-            lin_getting = (LinearLayout) itemView.findViewById(R.id.lin_getting);
+            mTextView = itemView.findViewById(R.id.tv_active);
+            mImg = itemView.findViewById(R.id.img_active);
+            tv_hinr = itemView.findViewById(R.id.tv_hinr);
+            lin_getting = itemView.findViewById(R.id.lin_getting);
         }
     }
 

@@ -27,7 +27,7 @@ public class RecommendAdapter3 extends RecyclerView.Adapter<RecommendAdapter3.Re
      */
     private List<VideoInfoBean> mDataList = new ArrayList<>();
     private Context mContext;
-    private int excelPosition = 0;
+    private int currentPosition = 0;
 
     // 1.定义点击接口
     public interface OnItemClickListener {
@@ -73,7 +73,7 @@ public class RecommendAdapter3 extends RecyclerView.Adapter<RecommendAdapter3.Re
             // all rows.
             holder.lin_getting.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
-                excelPosition = position;
+                currentPosition = position;
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position);
                 }
@@ -118,9 +118,9 @@ public class RecommendAdapter3 extends RecyclerView.Adapter<RecommendAdapter3.Re
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            mImg = (ImageView) itemView.findViewById(R.id.imageView);
-            lin_getting = (LinearLayout) itemView.findViewById(R.id.lin_getting);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            mImg = itemView.findViewById(R.id.imageView);
+            lin_getting = itemView.findViewById(R.id.lin_getting);
         }
     }
 
