@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: the 残局 tab, its collections read from the assets, and the endgame board. */
+/** The 残局 tab, its collections read from the assets, and the endgame board. */
 @RunWith(RobolectricTestRunner.class)
 public class EndingTest {
 

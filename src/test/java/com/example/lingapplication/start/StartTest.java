@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Issue 2: the launcher, the consent and the main screen's tabs. */
+/** The launcher, the consent and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
