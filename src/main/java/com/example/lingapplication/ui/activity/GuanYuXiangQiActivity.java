@@ -116,7 +116,7 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
         setDataList(indata);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(GuanYuXiangQiActivity.this, 1);
         recycler_jiaoxue_view.setLayoutManager(gridLayoutManager);
-        // staetBF reads videoInfoList by adapter position, so every change to this list is
+        // startPlay reads videoInfoList by adapter position, so every change to this list is
         // mirrored into the adapter.
         adapter = new DetailsAdapter(this,videoInfoList);
         recycler_jiaoxue_view.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
             }
         });
         adapter.setOnItemClickListener(position -> {
-            staetBF(position);
+            startPlay(position);
         });
     }
 
@@ -255,7 +255,7 @@ public class GuanYuXiangQiActivity extends AppCompatActivity implements View.OnC
     /**
      * current_position is the index in videoInfoList, which matches the adapter position.
      */
-    private void staetBF(int position) {
+    private void startPlay(int position) {
         Intent intent = new Intent(this, DetailsActivity.class);
         VideoInfoBean videoInfoBean = videoInfoList.get(position);
         intent.putExtra("sourceUrl", videoInfoBean.getLink());    //播放地址

@@ -129,7 +129,7 @@ public class QiPuFragment extends Fragment {
                     tv3.setTextSize(16);
                     tv3.setTextColor(getResources().getColor(R.color.black));
 
-                    // From here on, item clicks for this tab read videoList through staetBF.
+                    // From here on, item clicks for this tab read videoList through startPlay.
                     kcAdapter.setList(videoList);
 
                     flag = 1;
@@ -186,7 +186,7 @@ public class QiPuFragment extends Fragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // flag must match the list currently in the adapter. The position is an index into
-                // that list, and each staetBF variant reads from one fixed list.
+                // that list, and each startPlay variant reads from one fixed list.
                 switch (flag) {
                     case 1:
                         // With the pay flag on, only VIP users reach the details screen and
@@ -194,34 +194,34 @@ public class QiPuFragment extends Fragment {
                         // straight to details.
                         if (InitAdConfig.isOpenPayFlag()) {
                             if (ResponseUtils.isVipUser()) {
-                                staetBF(position, flag);
+                                startPlay(position, flag);
                             } else {
                                 startActivity(new Intent(requireActivity(), NoVipActivity.class));
                             }
                         } else {
-                            staetBF(position, flag);
+                            startPlay(position, flag);
                         }
                         break;
                     case 2:
                         if (InitAdConfig.isOpenPayFlag()) {
                             if (ResponseUtils.isVipUser()) {
-                                staetBF1(position, flag);
+                                startPlay1(position, flag);
                             } else {
                                 startActivity(new Intent(requireActivity(), NoVipActivity.class));
                             }
                         } else {
-                            staetBF1(position, flag);
+                            startPlay1(position, flag);
                         }
                         break;
                     case 3:
                         if (InitAdConfig.isOpenPayFlag()) {
                             if (ResponseUtils.isVipUser()) {
-                                staetBF2(position, flag);
+                                startPlay2(position, flag);
                             } else {
                                 startActivity(new Intent(requireActivity(), NoVipActivity.class));
                             }
                         } else {
-                            staetBF2(position, flag);
+                            startPlay2(position, flag);
                         }
                         break;
                 }
@@ -232,7 +232,7 @@ public class QiPuFragment extends Fragment {
     /**
      * Opens the details screen for row position of tab 1. position must be below videoList.size().
      */
-    private void staetBF(int position, int type) {
+    private void startPlay(int position, int type) {
         Intent intent = new Intent(requireActivity(), DetailsActivity.class);
         VideoInfoBean kcBean = videoList.get(position);
         intent.putExtra("sourceUrl", kcBean.getLink());
@@ -250,9 +250,9 @@ public class QiPuFragment extends Fragment {
     }
 
     /**
-     * Same as staetBF, but reads from tab 2's list and passes tab 2's title.
+     * Same as startPlay, but reads from tab 2's list and passes tab 2's title.
      */
-    private void staetBF1(int position, int type) {
+    private void startPlay1(int position, int type) {
         Intent intent = new Intent(requireActivity(), DetailsActivity.class);
         VideoInfoBean kcBean = videoList1.get(position);
         intent.putExtra("sourceUrl", kcBean.getLink());
@@ -267,9 +267,9 @@ public class QiPuFragment extends Fragment {
     }
 
     /**
-     * Same as staetBF, but reads from tab 3's list and passes tab 3's title.
+     * Same as startPlay, but reads from tab 3's list and passes tab 3's title.
      */
-    private void staetBF2(int position, int type) {
+    private void startPlay2(int position, int type) {
         Intent intent = new Intent(requireActivity(), DetailsActivity.class);
         VideoInfoBean kcBean = videoList2.get(position);
         intent.putExtra("sourceUrl", kcBean.getLink());
